@@ -1,0 +1,70 @@
+package com.obmevio.graphing;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Stroke;
+import java.awt.geom.Path2D;
+
+/**
+ * An errorbar feature in the negative X direction, with an optional end tick.
+ */
+
+public class PointFeatureErrorBarMinusX extends PointFeatureErrorBar
+{
+	String name = "PointFeatureErrorBarMinusX";
+	
+	
+	public PointFeatureErrorBarMinusX(double value, float endLength, Color lineColor, Stroke lineStroke, Color endColour, Stroke endStroke) {
+		super(value, endLength, lineColor, lineStroke, endColour, endStroke);
+	}
+
+	
+	@Override
+	public void draw(Graphics2D g, double x, double y, Point previousPoint, Axis horizontalAxis, Axis verticalAxis) {
+		boolean debug = false;
+		if (debug) System.out.println(getClass().getName() + ".draw(...): x=" + x + ",  y=" + y + ",  value=" + value+ ",  endLength=" + endLength);
+		
+		if (horizontalAxis != null && verticalAxis != null) {
+			if (lineStroke != null) {
+				g.setStroke(lineStroke);
+			}
+			g.setColor(lineColour);
+			
+			float xpp = horizontalAxis.getPlotX(x);
+			float ypp = verticalAxis.getPlotY(y);
+			// value is a length in user units. For example, x 5 and value 2 end the bar at user x
+			// 3.
+			float xpe = horizontalAxis.getPlotX(x - value);
+			// drawline sets lineStroke itself, so it replaces the stroke set above.
+			drawline(g, xpp, ypp, xpe, ypp, lineColour, lineStroke);
+			
+			if (debug) System.out.println("   ... drawing cap: endLength=" + endLength + ", endColor=" + endColour +  ",  endStroke==" + endStroke);
+			
+			// A cap is drawn only when the length is positive and both its colour and its stroke
+			// are set.
+			if (endLength > 0 && endColour != null && endStroke != null) {
+				// The vertical tick is centred on the bar's row: ypp ± endLength/2.
+				drawline(g, xpe, ypp - endLength/2, xpe, ypp + endLength/2, endColour, endStroke);
+			}
+			
+			if (debug) System.out.println("   ... FINISHED draw(...)");
+			
+		} else {
+			// Both axes are needed to convert user values to plot units.
+			throw new RuntimeException("Horizontal and/or vertical axis not set in " + name);
+		}
+	}
+
+	
+	
+	void drawline(Graphics2D g, float xps, float yps, float xpe, float ype, Color c, Stroke s) {
+		Path2D.Float path = new Path2D.Float();
+		g.setColor(c);
+		g.setStroke(s);
+		path.moveTo(xps, yps);
+		path.lineTo(xpe, ype);
+		g.draw(path);
+	}
+
+
+}

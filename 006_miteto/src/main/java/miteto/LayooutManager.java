@@ -1,0 +1,8 @@
+package miteto;
+
+/**
+ * Class with no fields or methods.
+ */
+class LayooutManager
+{
+}
