@@ -27,7 +27,7 @@ public class LicenseFileReader {
     ArrayList<Entry> entries;
 
     public LicenseFileReader(String key) {
-        sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         jse = new JSEncryption(key);
         entries = new ArrayList<Entry>();
     }
@@ -84,7 +84,7 @@ public class LicenseFileReader {
                         break;
                     } else {
                         throw new IOException("Expected '# JSLicense file...' in line no "
-                                + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                + lineNo + ", file '" + source() + "'");
                     }
                 case 1:
                     // Expect old date comment
@@ -98,11 +98,11 @@ public class LicenseFileReader {
                         } catch (ParseException ex) {
                             throw new IOException(
                                     "Error parsing date '" + line + "', line no "
-                                    + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                    + lineNo + ", file '" + source() + "'");
                         }
                     } else {
                         throw new IOException("Expected '# Written at' in line no "
-                                + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                + lineNo + ", file '" + source() + "'");
                     }
                 case 2:
                     // Expect 'Encoded ='
@@ -114,7 +114,7 @@ public class LicenseFileReader {
                             encoded = false;
                         } else {
                             throw new IOException("Error parsing boolean '" + line + "', in line no "
-                                    + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                    + lineNo + ", file '" + source() + "'");
                         }
                         // Got what we were looking for, so go 'on line'
                         status = 3;
@@ -122,7 +122,7 @@ public class LicenseFileReader {
                     } else {
                         throw new IOException(
                                 "Expected '# Encoded = ...' in line no "
-                                + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                + lineNo + ", file '" + source() + "'");
                     }
                 case 3:
                     // Every line up to the '# End' line is a module entry
@@ -150,27 +150,27 @@ public class LicenseFileReader {
                             line = jse.decrypt(line);
                         } catch (Exception ex) {
                             throw new IOException("Problem decrypting line no "
-                                    + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                    + lineNo + ", file '" + source() + "'");
                         }
                     }
                     // unencoded, so can look for 'E=' etc
                     if (!line.startsWith("E=")) {
                         throw new IOException("Expected 'E=' in line no "
-                                + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                + lineNo + ", file '" + source() + "'");
                     }
                     // grab expiry date
                     index = line.indexOf("W=");
                     // Basic test for valid data availability
                     if (index <= 0) {
                         throw new IOException("Expected 'W=' in line no "
-                                + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                                + lineNo + ", file '" + source() + "'");
                     }
                     try {
                         entry.expiry = sdf.parse(line.substring(2, index).trim());
                     } catch (ParseException ex) {
                         throw new IOException("Expected an expiry date '"
                                 + line.substring(2, index).trim() + "' in line no " + lineNo
-                                + ", file '" + f.getAbsolutePath() + "'");
+                                + ", file '" + source() + "'");
                     }
                     // strip off the expiry part and 'W='
                     line = line.substring(index + 2).trim();
@@ -179,7 +179,7 @@ public class LicenseFileReader {
                     } catch (ParseException ex) {
                         throw new IOException("Expected a warning date '"
                                 + line + "' in line no " + lineNo
-                                + ", file '" + f.getAbsolutePath() + "'");
+                                + ", file '" + source() + "'");
                     }
                     // Entry seems to be OK, so keep it for later use
                     entries.add(entry);
@@ -188,12 +188,19 @@ public class LicenseFileReader {
                 default:
                     throw new IOException(
                             "Lost the plot reading '" + line + "', in line no "
-                            + lineNo + ", file '" + f.getAbsolutePath() + "'");
+                            + lineNo + ", file '" + source() + "'");
             }
             line = br.readLine();
             lineNo++;
         }
         
+    }
+
+    /**
+     * The file read, for messages; a stream has no path.
+     */
+    private String source() {
+        return f == null ? "(input stream)" : f.getAbsolutePath();
     }
 
     public Date getWarningDate(String module) {
@@ -224,7 +231,7 @@ public class LicenseFileReader {
             sb.appendln(this.getClass().getName() + " instance:");
 
             sb.appendln(" Data from " + (encoded ? "encoded" : "unencoded")
-                    + " file '" + f.getAbsolutePath() + "'" + ", written: " + fileWrittenDate);
+                    + " file '" + source() + "'" + ", written: " + fileWrittenDate);
 
             for (Entry e : entries) {
                 sb.appendln("  " + e.toString());
