@@ -51,7 +51,8 @@ public class AxisCategory extends Axis {
   	}
 	}
   
-  AxisCategory(){}
+  /** Used by subclasses; boundaries look as in the full constructor, but are off. */
+  AxisCategory(){ boundaryLengthFraction = 1; boundaryStroke = new BasicStroke(1f); boundaryLineColour = Color.BLACK; }
   
   public AxisCategory(Container container, String[ ] categories, int width, String title){
   	this(container, categories, width, title, 0.0, 101, 105);

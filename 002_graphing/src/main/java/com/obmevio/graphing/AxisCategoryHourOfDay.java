@@ -75,6 +75,14 @@ public class AxisCategoryHourOfDay extends AxisCategory {
         endHour = end;
     }
 
+    public int getStartHour() {
+        return startHour;
+    }
+
+    public int getEndHour() {
+        return endHour;
+    }
+
 
     /**
      * Rebuilds the labels but skips the constructor's range check.

@@ -19,7 +19,7 @@ public class AxisCategoryHourOfDayEditor extends JDialog {
     public AxisCategoryHourOfDayEditor(Container container, AxisCategoryHourOfDay axis) {
 
         super(new JFrame(),"Linear Axis Properties",true);  // modal
-        setSize(320,550);
+        setSize(320,630);
         // Offset 10 pixels from the container. A null container leaves the default location.
         if (container!=null)
             setLocation(container.getLocation().x+10,container.getLocation().y+10);

@@ -18,7 +18,7 @@ public class AxisCategoryIntegersEditor extends JDialog{
         // The dialog is modal with a fresh JFrame owner, so setVisible(true) blocks until it is
         // closed.
         super(new JFrame(), "AxisCategoryIntegers Properties", true);
-        this.setSize(320, 550);
+        this.setSize(320, 630);
         // The dialog is placed 10 pixels right of and below the container's location. With a null
         // container, no location is set.
         if(container!=null) this.setLocation(container.getLocation().x+10, container.getLocation().y+10);

@@ -38,7 +38,7 @@ public class AxisTitleEditorPane extends JPanel {
     DecimalFormat df1 = new DecimalFormat("0.0");
 
     // ================================================================    
-  protected AxisTitleEditorPane(Container container, AxisTitle axis) {
+  protected AxisTitleEditorPane(Container container, Axis axis) {
     // Must run first: every widget field is null until initComponents() creates it, and
     // getCurrentParameters() writes into those widgets.
     initComponents();

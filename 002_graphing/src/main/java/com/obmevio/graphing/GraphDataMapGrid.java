@@ -1,7 +1,5 @@
 package com.obmevio.graphing;
 
-import com.obmevio.geophysics.navigation.Grid_Double;
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics2D;

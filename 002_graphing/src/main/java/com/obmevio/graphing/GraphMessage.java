@@ -15,7 +15,9 @@ public class GraphMessage {
 
   /**
    * Type codes run from 750 to 760 and must stay distinct, since getTypeString switches on them
-   * and duplicate case labels do not compile.
+   * and duplicate case labels do not compile. The SET_FLOAT_ codes are the only exception: they
+   * share the values of the limit codes (751/752 start/end of a vertical axis, 753/754 start/end
+   * of a horizontal one), so getTypeString has no case of their own for them.
    */
   public static final int UNDEFINED = 750;
 
@@ -38,6 +40,26 @@ public class GraphMessage {
    * Indicates that the right limit of the panel has changed.
    */
   public static final int RIGHT_VALUE_CHANGED = 754;
+
+  /**
+   * A vertical axis's start (the same code as TOP_VALUE_CHANGED).
+   */
+  public static final int SET_FLOAT_START = TOP_VALUE_CHANGED;
+
+  /**
+   * A vertical axis's end (the same code as BOTTOM_VALUE_CHANGED).
+   */
+  public static final int SET_FLOAT_END = BOTTOM_VALUE_CHANGED;
+
+  /**
+   * A horizontal axis's start (the same code as LEFT_VALUE_CHANGED).
+   */
+  public static final int SET_FLOAT_START_TOP = LEFT_VALUE_CHANGED;
+
+  /**
+   * A horizontal axis's end (the same code as RIGHT_VALUE_CHANGED).
+   */
+  public static final int SET_FLOAT_END_TOP = RIGHT_VALUE_CHANGED;
 
   /**
    * Indicates that an Axis far on a plotting area has received a mouse click and calculated the data value to pass in

@@ -1,12 +1,17 @@
 package com.obmevio.graphing;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.text.DecimalFormat;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.text.JTextComponent;
 
 public class HelperMethods {
@@ -526,4 +531,24 @@ public class HelperMethods {
         return null;
     }
 
+
+    /**
+     * Adds a label in column 0 and its control in column 1 of a GridBagLayout panel, on the given
+     * row; a null label lets the control span both columns.
+     */
+    static void addRow (JPanel panel, int row, String label, JComponent c) {
+        GridBagConstraints gbc = new GridBagConstraints();
+        gbc.gridy = row;
+        gbc.insets = new Insets(2, 5, 2, 5);
+        gbc.fill = GridBagConstraints.HORIZONTAL;
+        if (label != null) {
+            gbc.gridx = 0;
+            gbc.weightx = 0.4;
+            panel.add(new JLabel(label), gbc);
+        }
+        gbc.gridx = label == null ? 0 : 1;
+        gbc.gridwidth = label == null ? 2 : 1;
+        gbc.weightx = 0.6;
+        panel.add(c, gbc);
+    }
 }

@@ -1,0 +1,64 @@
+package com.obmevio.graphing;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.awt.GridBagLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+/**
+ * Editor panel for an AxisCategoryIntegers: the category axis settings of AxisCategoryEditorPane,
+ * and above them the first and last integer and the increment between labels, each applied on
+ * Enter.
+ */
+public class AxisCategoryIntegersEditorPane extends JPanel {
+    Container container;
+    AxisCategoryIntegers axis;
+    AxisCategoryEditorPane categoryPane;
+
+    protected AxisCategoryIntegersEditorPane(Container container, AxisCategoryIntegers axis) {
+        this.container = container;
+        this.axis = axis;
+        initComponents();
+        getCurrentParameters();
+    }
+
+    protected final void getCurrentParameters() {
+        startTF.setText(Integer.toString(axis.getStartInt()));
+        endTF.setText(Integer.toString(axis.getEndInt()));
+        incTF.setText(Integer.toString(axis.getIntInc()));
+        categoryPane.getCurrentParameters();
+    }
+
+    private void initComponents() {
+        setLayout(new BorderLayout());
+        JPanel rangeP = new JPanel(new GridBagLayout());
+        startTF = new JTextField();
+        startTF.addActionListener(evt -> {
+            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
+            if (k != Integer.MIN_VALUE) { axis.setStartInt(k); axis.update(); }
+        });
+        HelperMethods.addRow(rangeP, 0, "First integer", startTF);
+        endTF = new JTextField();
+        endTF.addActionListener(evt -> {
+            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
+            if (k != Integer.MIN_VALUE) { axis.setEndInt(k); axis.update(); }
+        });
+        HelperMethods.addRow(rangeP, 1, "Last integer", endTF);
+        incTF = new JTextField();
+        incTF.addActionListener(evt -> {
+            // Labels step by the increment, so it must be at least 1.
+            int k = HelperMethods.validateInt(1, Integer.MAX_VALUE, evt, -1);
+            if (k != -1) { axis.setIntInc(k); axis.update(); }
+        });
+        HelperMethods.addRow(rangeP, 2, "Label increment", incTF);
+        add(rangeP, BorderLayout.NORTH);
+        categoryPane = new AxisCategoryEditorPane(container, axis);
+        add(categoryPane, BorderLayout.CENTER);
+    }
+
+    private JTextField startTF;
+    private JTextField endTF;
+    private JTextField incTF;
+}
