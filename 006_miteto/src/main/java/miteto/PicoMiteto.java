@@ -357,12 +357,12 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
       if (e.getSource().equals(cSelectB[i])) { // current slot selection
         if (debug) System.out.println("   ... cSelectB[" + i +"] pressed");
         cSlot = i;
-        minStats[i].setUseSubrange(hSelectB[i].isSelected());
+        minStats[i].setUseSubrange(subRangeB[i].isSelected());
         updateHistogramPlot();
         return;
       } else if (e.getSource().equals(hSelectB[i])) { // include in histograms 
         if (debug) System.out.println("   ... hSelectB[" + i +"] pressed");
-        minStats[i].setUseSubrange(hSelectB[i].isSelected());
+        minStats[i].setUseSubrange(subRangeB[i].isSelected());
         updateHistogramPlot();
         return;
       } else if (e.getSource().equals(subRangeB[i])) { // use sub-range for slot
@@ -465,7 +465,7 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
       JOptionPane.showMessageDialog(this, "Exporting of subrange not yet implemented (slot=" + cSlot + ").", "Warning", JOptionPane.WARNING_MESSAGE);
       return;
     }
-    if (minStats == null) {
+    if (minStats[cSlot] == null) {
       minStats[cSlot] = pmf[cSlot].makeMinuteStatistics();
     }
     // The Statistics folder lives under the directory of the dropped file, and ensure creates it
@@ -474,7 +474,7 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     if (debug) System.out.println("  ... statsDir=" + statsDir.getAbsolutePath() +",  " + (statsDir.exists() ? "exists" : "doesn't exist"));
     // Only an upper-case ".CSV" in the name is changed. For example, RUN7.CSV is written as
     // Statistics/RUN7.csv under the data directory.
-    File statsFile = new File(statsDir, this.file.getName().replace(".CSV", ".csv"));
+    File statsFile = new File(statsDir, minStats[cSlot].getFile().getName().replace(".CSV", ".csv"));
 
     // build the table of statistics in String form
     TextTable tt = new TextTable();
@@ -482,7 +482,7 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     // advances row.
     int row = 0;
     tt.setTextAt(row, 0, "Statistics for file ");
-    tt.setTextAt(row++, 1, this.file.getAbsolutePath());
+    tt.setTextAt(row++, 1, minStats[cSlot].getFile().getAbsolutePath());
     tt.setTextAt(row, 0, "Written at ");
     tt.setTextAt(row++, 1, tDateFormat.format(new Date()));
     tt.setTextAt(row , 0, "By program ");
@@ -550,15 +550,15 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     }
     for (int i=0; i<histMax; i++) {
       tt.setTextAt(row, 0, i);
-      tt.setTextAt(row, 1, tHist[i]);
-      // The theory column is each Poisson probability times the duration in minutes, i.e. the
-      // expected number of minutes with i counts: 0.1 over 60 minutes gives 6.0. Cells past the
-      // end of a Poisson array are left empty.
-      if (i < tPois.length) tt.setTextAt(row, 2, tPois[i] * durationMins);
-      tt.setTextAt(row, 3, cHist[i]);
-      if (i < cPois.length) tt.setTextAt(row, 4, cPois[i] * durationMins);
-      tt.setTextAt(row, 5, bHist[i]);
-      if (i < bPois.length) tt.setTextAt(row, 6, bPois[i] * durationMins);
+      if (i < tHist.length) tt.setTextAt(row, 1, tHist[i]);
+      // The theory column is the expected number of minutes with i counts: the Poisson arrays
+      // are already scaled by the duration in minutes. Cells past the end of an array are left
+      // empty.
+      if (i < tPois.length) tt.setTextAt(row, 2, tPois[i]);
+      if (i < cHist.length) tt.setTextAt(row, 3, cHist[i]);
+      if (i < cPois.length) tt.setTextAt(row, 4, cPois[i]);
+      if (i < bHist.length) tt.setTextAt(row, 5, bHist[i]);
+      if (i < bPois.length) tt.setTextAt(row, 6, bPois[i]);
       row++;
     }
 
@@ -585,6 +585,8 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     // The field file is what gets read, and importData sets it just before calling here. The
     // parameter f is only printed.
     pmf[nSlot] = PicoMuonSdCsvFile.makeFromCSVFile(file, logDir);
+    // null after the reader's own message (not PicoMuon data, missing or unreadable): nothing to load.
+    if (pmf[nSlot] == null) return;
     if (debug) System.out.println("   ==> file loaded");
     minStats[nSlot] = pmf[nSlot].makeMinuteStatistics();
     minStats[nSlot].makeStatistics();

@@ -240,6 +240,8 @@ public class PicoMuonSdCsvFile {
         
         BufferedReader br = null;
         File logFile=null;
+        // Without a log folder this read logs nothing, rather than into the last read's closed log.
+        bw = null;
         if (logDir !=null && logDir.exists() && logDir.isDirectory()){
             /* create a log file */
             if (debug){
