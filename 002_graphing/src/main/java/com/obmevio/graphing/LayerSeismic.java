@@ -1399,7 +1399,11 @@ public class LayerSeismic extends Layer {
             g.setStroke(stroke);
             g.drawLine(xo, y, xo + width, y);
         } else if (orientation==HORIZONTAL) {
-            throw new UnsupportedOperationException();
+            // Time runs along x here, so the line spans the full layer height at its time's column.
+            int x = (int) plotPointAlongTrace(time);
+            g.setColor(color);
+            g.setStroke(stroke);
+            g.drawLine(x, yo, x, yo + height);
         }
     }
 

@@ -75,9 +75,10 @@ public class TraceSet {
             traces.get(0).setPosition(0.5);
             return;
         }
-        double dp = 1/(size-1);
+        // The forward positions in reverse order: with 4 traces, 0.875, 0.625, 0.375 and 0.125.
+        double dp = 1.0/(double)size;
         for(int i=0; i<size; i++){
-            traces.get(i).setPosition(i*(1-dp));
+            traces.get(i).setPosition((size-i-0.5)*dp);
         }
     }
     public void setTrace(int i, Trace trace){
