@@ -226,9 +226,10 @@ public class AnnotationRectangle extends Annotation {
 
 		//draw outline, line by line...
 		drawLine(g, leftLineColour, leftLineStroke, xxMin,yyMin, xxMin,yyMax );		//left
-		drawLine(g, topLineColour, topLineStroke, xxMin,yyMax, xxMax,yyMax );			//top
+		// y grows downwards, so the top line is at yyMin and the bottom one at yyMax.
+		drawLine(g, topLineColour, topLineStroke, xxMin,yyMin, xxMax,yyMin );			//top
 		drawLine(g, rightLineColour, rightLineStroke, xxMax,yyMax, xxMax,yyMin );		//right
-		drawLine(g, bottomLineColour, bottomLineStroke, xxMax,yyMin, xxMin,yyMin );	//bottom	
+		drawLine(g, bottomLineColour, bottomLineStroke, xxMax,yyMax, xxMin,yyMax );	//bottom	
 	}
 
 	/**

@@ -189,6 +189,10 @@ public class AxisCategoryIntegers extends AxisCategory{
 
         setDims(g);
 
+        // This is an inclusive count, so start 3 and end 7 give 5 categories. It must be set
+        // before super.draw, which already calls the draw helpers, and they all divide by it.
+        nInt = endInt - startInt + 1;
+
         super.draw(xo, yo, length, position, g);
 
         // Colour and font are saved so they can be restored after the per-side drawing changes
@@ -201,10 +205,6 @@ public class AxisCategoryIntegers extends AxisCategory{
         m.stringWidth(title);
 
         if(baselineColor!=null) g.setColor(baselineColor);
-
-        // This is an inclusive count, so start 3 and end 7 give 5 categories. It must be set
-        // before the draw helpers run, because they all divide by it.
-        nInt = endInt - startInt + 1;
 
         // For any position other than 1, 2, 4 or 5, only super.draw has drawn anything.
         switch(position){
@@ -249,10 +249,10 @@ public class AxisCategoryIntegers extends AxisCategory{
         if(debug) System.out.println("   ... x0="+xo+",  leading="+annotationDims.leading+", margin="+margin+",  xf="+xf+", 'xr'="+(xo+width));
         g2d.setColor(annotationColor);           
         g2d.setFont(annotationFont);
-        // Every integer gets a label here, with no intInc filter. For example, yo 0, length 100,
-        // nInt 5 and iy 2 give y = 50.
+        // Every integer gets a label here, with no intInc filter, placed by its index from
+        // startInt. For example, yo 0, length 100, nInt 5 and iy - startInt 2 give y = 50.
         for(int iy=startInt;iy<endInt+1;iy++) {
-            float yf = (float)(yo + (0.5f+iy) * length / nInt);
+            float yf = (float)(yo + (0.5f+iy-startInt) * length / nInt);
             GraphicsUtilities.drawJustifiedAndRotatedString(Integer.toString(iy), xf, yf, rotation, 103, vAlign, g2d);
         }
 
@@ -268,9 +268,9 @@ public class AxisCategoryIntegers extends AxisCategory{
                 // intInc must be non-zero, or % throws ArithmeticException. A negative iy that is
                 // a multiple still gives remainder 0.
                 if(iy%intInc == 0) {
-                    // iy * length / nInt is integer division and truncates. For example, iy 1,
-                    // length 100 and nInt 3 give 33, not 33.33.
-                    float yf = (float)(yo + (iy * length / nInt));
+                    // (iy-startInt) * length / nInt is integer division and truncates. For
+                    // example, index 1, length 100 and nInt 3 give 33, not 33.33.
+                    float yf = (float)(yo + ((iy-startInt) * length / nInt));
                     g2d.draw(new Line2D.Float(xf, yf, xe, yf));
                 }
 
@@ -299,7 +299,7 @@ public class AxisCategoryIntegers extends AxisCategory{
         g2d.setColor(annotationColor);           
         g2d.setFont(annotationFont);
         for(int iy=startInt;iy<=endInt;iy++) {
-            float yf = (float)(yo + (0.5f+iy) * length / nInt);
+            float yf = (float)(yo + (0.5f+iy-startInt) * length / nInt);
             // Rotation is negated relative to drawLeft, and every integer is labelled.
             GraphicsUtilities.drawJustifiedAndRotatedString(Integer.toString(iy), xf, yf, -rotation, 101, vAlign, g2d);
         }
@@ -311,7 +311,7 @@ public class AxisCategoryIntegers extends AxisCategory{
             // Unlike drawLeft, a boundary is drawn at every integer, regardless of intInc.
             for(int iy=startInt;iy<=endInt;iy++) {
                 // This is integer division, so positions truncate to whole pixels.
-                float yf = (float)(yo + (iy * length / nInt));
+                float yf = (float)(yo + ((iy-startInt) * length / nInt));
                 g2d.draw(new Line2D.Float(xo, yf, xf, yf));
             }
         }
@@ -336,7 +336,7 @@ public class AxisCategoryIntegers extends AxisCategory{
         g2d.setColor(annotationColor);           
         g2d.setFont(annotationFont);
         for(int ix=startInt;ix<=endInt;ix++) {
-            float xf = (float)(xo + (0.5f + ix) * length / nInt);
+            float xf = (float)(xo + (0.5f + ix - startInt) * length / nInt);
             GraphicsUtilities.drawJustifiedAndRotatedString(Integer.toString(ix), xf, yf, -rotation, 102, vAlign, g2d);
         }
 
@@ -347,7 +347,7 @@ public class AxisCategoryIntegers extends AxisCategory{
             float ye = (float)(yo + width);                                                                                      // y coord bottom of graph
             // A boundary is drawn at every integer, regardless of intInc.
             for(int ix=startInt;ix<=endInt;ix++) {
-                float xf = (float)(xo + ix * length / nInt);
+                float xf = (float)(xo + (ix - startInt) * length / nInt);
                 g2d.draw(new Line2D.Float(xf, yf, xf, ye));
             }
         }
@@ -377,7 +377,7 @@ public class AxisCategoryIntegers extends AxisCategory{
             // Only multiples of intInc are labelled; for example, intInc 5 over 0..12 labels 0, 5
             // and 10. intInc must be non-zero.
             if(ix%intInc == 0) {
-                float xf = (float)(xo + (0.5f + ix) * length / nInt);
+                float xf = (float)(xo + (0.5f + ix - startInt) * length / nInt);
                 GraphicsUtilities.drawJustifiedAndRotatedString(Integer.toString(ix), xf, yf, -rotation, 102, vAlign, g2d);
             }
         }
@@ -388,7 +388,7 @@ public class AxisCategoryIntegers extends AxisCategory{
             yf = (float)(yo + boundaryLengthFraction * (margin * annotationDims.leading + annotationDims.height));     // y coord of last (bottom) pixel of numbers, before rotation
             for(int ix=startInt;ix<=endInt;ix++) {
                 // This is integer division, so positions truncate to whole pixels.
-                float xf = (float)(xo + ix * length / nInt);
+                float xf = (float)(xo + (ix - startInt) * length / nInt);
                 g2d.draw(new Line2D.Float(xf, yo, xf, yf));
             }
         }

@@ -129,14 +129,16 @@ public class AxisChooser extends javax.swing.JPanel {
         axis.setBorderColor(borderCheckBox.isSelected()?borderColorChooserButton.getBackground():null);
         axis.setAxisColor(axisCheckBox.isSelected()?axisColorChooserButton.getBackground():null);
         // The text boxes are read directly, so values typed without pressing Enter still apply.
-        // Integer.parseInt throws NumberFormatException here on non-integer text; ensureInteger
-        // corrected the text only if Enter was pressed.
+        // Integer.parseInt and Double.parseDouble throw NumberFormatException here on bad text;
+        // ensureInteger corrected the integer texts only if Enter was pressed.
         axis.setBigTickLength(Integer.parseInt(bigTickLengthTextBox.getText()));
         axis.setSmallTickLength(Integer.parseInt(smallTickLengthTextBox.getText()));
         axis.setWidth(Integer.parseInt(widthTextEditor.getText()));
         axis.setTitle(labelTextEditor.getText());
         if(axis instanceof AxisLinDouble){
             AxisLinDouble ldAxis=(AxisLinDouble)axis;
+            ldAxis.setStart(Double.parseDouble(startValueTextBox.getText()));
+            ldAxis.setEnd(Double.parseDouble(endValueTextBox.getText()));
         }
         return axis;
     }

@@ -120,19 +120,19 @@ public abstract class AxisTime extends Axis implements AxisTimeConstants, Serial
       switch(position)
       { 
          case RIGHT:
-            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START, value, -1, null));
+            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START, value, null));
             break;
             
          case TOP:
-            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START_TOP, value, -1, null));
+            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START_TOP, value, null));
             break;
             
          case LEFT:
-            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START, value, -1, null));
+            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START, value, null));
             break;
             
          case BOTTOM:
-            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START_TOP, value, -1, null));       
+            sendMessage(new GraphMessage(this, GraphMessage.SET_FLOAT_START_TOP, value, null));       
       }
       
       if(container != null)

@@ -36,6 +36,11 @@ public class AxisTitleEditorPane extends JPanel {
      * "2.5", so a field can show a rounded value rather than the stored one.
      */
     DecimalFormat df1 = new DecimalFormat("0.0");
+    /**
+     * Set only while getCurrentParameters loads the font combos; checked by their handlers, so
+     * loading writes nothing back to the axis.
+     */
+    boolean comboBoxActionsDisabled;
 
     // ================================================================    
   protected AxisTitleEditorPane(Container container, Axis axis) {
@@ -59,8 +64,16 @@ public class AxisTitleEditorPane extends JPanel {
     
 // ================================================================
     protected final void getCurrentParameters() {
+        comboBoxActionsDisabled = true;
         titleTB.setText(axis.getTitle());
         HelperMethods.populateWithSelectedFonts(titleFontCB);
+        Font titleFont = axis.getTitleFont();
+        if (titleFont != null) {
+            HelperMethods.setComboBoxSelectedFontName(titleFontCB, titleFont.getFontName(), axis.name);
+            HelperMethods.setComboBoxSelectedFontStyle(titleFontStyleCB, titleFont.getFontName(), axis.name);
+            HelperMethods.setComboBoxSelectedFontSize(titleFontSizeCB, titleFont.getSize2D(), axis.name);
+        }
+        comboBoxActionsDisabled = false;
         // The colour fields use their foreground colour as the swatch. The click handlers read
         // this colour back as the chooser's starting value.
         titleColorTF.setForeground(axis.getTitleColor());
@@ -459,6 +472,7 @@ public class AxisTitleEditorPane extends JPanel {
      * and not redrawn.
      */
     private void titleFontCBActionPerformed(ActionEvent evt) {
+        if (comboBoxActionsDisabled) return;
         String fn = HelperMethods.getFontName(evt);
         if (fn != null) {
             axis.setTitleFont(fn);
@@ -471,6 +485,7 @@ public class AxisTitleEditorPane extends JPanel {
      * the combo model's items exactly.
      */
     private void titleFontStyleCBActionPerformed(ActionEvent evt) {
+        if (comboBoxActionsDisabled) return;
         String s = HelperMethods.validateString(evt);
         if (s == null) {
             return;
@@ -504,6 +519,7 @@ public class AxisTitleEditorPane extends JPanel {
     } // end widthTFActionPerformed(...)
 
     private void titleFontSizeCBActionPerformed(ActionEvent evt) {
+        if (comboBoxActionsDisabled) return;
         float f = HelperMethods.validateFloat(0.0f, 100.0f, evt);
         // NaN marks rejected input. It has to be tested with isNaN because NaN never compares
         // equal to anything, itself included. Combo items such as "6.5" are read as 6.5f.

@@ -657,37 +657,45 @@ public class AxisZoomer extends Axis {
         // Maps pixel insets onto the value range. Example: range 0..100, length 200, left_top 50,
         // right_bottom 20 gives start 25 and end 100 - 100 * 20 / 200 = 90. The start message is
         // always sent before the end message.
+        // Each value also goes as a long, rounded, for time axes, which read milliseconds with
+        // getLongValue.
         float ll = length;
+        double vStart = axisStart + (axisEnd - axisStart) * left_top / ll;
+        double vEnd = axisEnd - (axisEnd - axisStart) * right_bottom / ll;
         switch (position) {
             case LEFT:
             case RIGHT:
                 sendGraphMessage(
                         new GraphMessage(this,
                         751,
-                        axisStart + (axisEnd - axisStart) * left_top / ll,
+                        vStart,
                         Integer.MIN_VALUE,
-                        "AxisZoomer changed start"));
+                        Math.round(vStart),
+                        "AxisZoomer changed start", null));
                 sendGraphMessage(
                         new GraphMessage(this,
                         752,
-                        axisEnd - (axisEnd - axisStart) * right_bottom / ll,
+                        vEnd,
                         Integer.MIN_VALUE,
-                        "AxisZoomer changed end"));
+                        Math.round(vEnd),
+                        "AxisZoomer changed end", null));
                 break;
             case TOP:
             case BOTTOM:
                 sendGraphMessage(
                         new GraphMessage(this,
                         753,
-                        axisStart + (axisEnd - axisStart) * left_top / ll,
+                        vStart,
                         Integer.MIN_VALUE,
-                        "AxisZoomer changed start"));
+                        Math.round(vStart),
+                        "AxisZoomer changed start", null));
                 sendGraphMessage(
                         new GraphMessage(this,
                         754,
-                        axisEnd - (axisEnd - axisStart) * right_bottom / ll,
+                        vEnd,
                         Integer.MIN_VALUE,
-                        "AxisZoomer changed end"));
+                        Math.round(vEnd),
+                        "AxisZoomer changed end", null));
                 break;
         }
     }

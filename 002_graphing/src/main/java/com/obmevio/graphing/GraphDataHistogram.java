@@ -144,8 +144,7 @@ public class GraphDataHistogram extends GraphData implements Serializable {
 	
 	
 	/**
-	 * Plots value i at horizontal position i, so the data index is used directly as the axis
-	 * value.
+	 * Plots value i at the centre of category i of the horizontal axis.
 	 */
 	public void drawLineHorizontalOrientation(LayerGraph layerGraph, Graphics2D g) {
 
@@ -172,13 +171,13 @@ public class GraphDataHistogram extends GraphData implements Serializable {
 		float xp, yp;
 		
 		Path2D.Float p = new Path2D.Float();
-		xp = horizontalAxis.getPlotX(0.0);
+		xp = ((AxisCategory) horizontalAxis).getXPlotCentre(0);
 		yp = verticalAxis.getPlotY(vals[0]);
 		p.moveTo(xp, yp);
 		
 		int l = vals.length;
 		for (int i=1; i<l; i++)	{
-			xp = horizontalAxis.getPlotX(i);
+			xp = ((AxisCategory) horizontalAxis).getXPlotCentre(i);
 			yp = verticalAxis.getPlotY(vals[i]);
 			p.lineTo(xp, yp);
 			}

@@ -13,6 +13,40 @@ public class StockgroveGeophysicsLogoDesigner extends javax.swing.JFrame {
         // Every component field stays null until this call returns, so nothing may touch them
         // earlier.
         initComponents();
+        // The fields start at the logo's own defaults, so Refresh shows a logo at once.
+        StockgroveGeophysicsLogo defaults = new StockgroveGeophysicsLogo();
+        xPixelsTF.setValue(defaults.xPixels);
+        yPixelsTF.setValue(defaults.yPixels);
+        redTF.setValue(defaults.bgRed);
+        greenTF.setValue(defaults.bgGreen);
+        blueTF.setValue(defaults.bgBlue);
+        refreshB.addActionListener(evt -> refresh());
+    }
+
+    /**
+     * A logo of the size and background colour in the fields.
+     */
+    private StockgroveGeophysicsLogo makeLogo() {
+        return new StockgroveGeophysicsLogo(xPixelsTF.getValue(), yPixelsTF.getValue(),
+                redTF.getValue(), greenTF.getValue(), blueTF.getValue());
+    }
+
+    /**
+     * Shows the logo in the view panel, scaled to fit it with its proportions kept.
+     */
+    private void refresh() {
+        java.awt.image.BufferedImage image = makeLogo().getImage();
+        java.awt.Insets in = viewPanel.getInsets();
+        int w = viewPanel.getWidth() - in.left - in.right;
+        int h = viewPanel.getHeight() - in.top - in.bottom;
+        double scale = Math.min((double) w / image.getWidth(), (double) h / image.getHeight());
+        viewPanel.removeAll();
+        viewPanel.setLayout(new java.awt.BorderLayout());
+        viewPanel.add(new javax.swing.JLabel(new javax.swing.ImageIcon(image.getScaledInstance(
+                Math.max(1, (int) (image.getWidth() * scale)), Math.max(1, (int) (image.getHeight() * scale)),
+                java.awt.Image.SCALE_SMOOTH))));
+        viewPanel.revalidate();
+        viewPanel.repaint();
     }
 
     /**
@@ -208,7 +242,15 @@ public class StockgroveGeophysicsLogoDesigner extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void saveFileMIActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_saveFileMIActionPerformed
-        // TODO add your handling code here:
+        // Writes the logo of the fields' size and colour, as a PNG, to a file the user picks.
+        javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+        if (chooser.showSaveDialog(this) != javax.swing.JFileChooser.APPROVE_OPTION) return;
+        try {
+            makeLogo().writeFile(chooser.getSelectedFile(), "PNG");
+        } catch (java.io.IOException ex) {
+            javax.swing.JOptionPane.showMessageDialog(this, "Can't write '" + chooser.getSelectedFile() + "': " + ex.getMessage(),
+                    "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+        }
     }//GEN-LAST:event_saveFileMIActionPerformed
 
     /**

@@ -29,7 +29,7 @@ public class DateAxis extends Axis {
     DateAxis(Date v1, Date v2, int rot) {
         this.dStart = v1;
         this.dEnd = v2;
-        // Default ticks: big ticks every unit counted from zero, with 10 small steps between each
+        // Default ticks: big ticks counted from zero (the epoch), with 10 small steps between each
         // pair of big ticks.
         this.bigTickZero = 0F;
         this.smallTicksPerBig = 10;
@@ -38,7 +38,10 @@ public class DateAxis extends Axis {
         this.rotation = rot;
         this.type = type;
         textFont = new Font("SansSerif", Font.PLAIN, 9);
-        bigTickInc = 1F;
+        // About five big ticks over the span, a whole number of days apart: one tick a millisecond
+        // would never finish over real dates.
+        long day = 86400000L;
+        bigTickInc = day * Math.max(1, Math.abs(v2.getTime() - v1.getTime()) / day / 5);
 
         f= new DecimalFormat("#.0");
 
@@ -123,8 +126,10 @@ public class DateAxis extends Axis {
         }
 
         /*first draw Annotations and big Ticks*/
-        float vs = bigTickZero + ((int) ((vMin - bigTickZero) / bigTickInc) + 1) * bigTickInc;
-        float tickinc = bigTickInc / smallTicksPerBig;
+        // Tick values are milliseconds, so they are stepped in double: a float cannot hold them to
+        // the millisecond, and vs += tickinc would not move.
+        double vs = bigTickZero + (Math.floor((vMin - bigTickZero) / (double) bigTickInc) + 1) * bigTickInc;
+        double tickinc = (double) bigTickInc / smallTicksPerBig;
         // Steps back k small ticks so the small ticks below the first big one are drawn too. j is
         // set so it reaches smallTicksPerBig exactly at that big tick. For example, increment 1
         // with 10 per big and vMin 3.45 gives tickinc 0.1, k = 5, vs = 3.5 and j = 5, so the fifth
@@ -134,7 +139,7 @@ public class DateAxis extends Axis {
         int j = smallTicksPerBig - k; /* j is current small tick number */
 
         for (; vs < vMax; vs += tickinc) {
-            int d = getD(vs);
+            int d = getD(new Date(Math.round(vs)));
             int ticklen;
             // Resetting j here and incrementing it at the end of the loop makes every
             // smallTicksPerBig-th tick a big one.
