@@ -16,6 +16,8 @@ public class GraphicsBoxXYTest {
         box.setSize(w, h);
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
+        // as Swing hands a component's graphics over, in its foreground colour
+        g.setColor(box.getForeground());
         box.paint(g);
         g.dispose();
         return image;
