@@ -28,6 +28,27 @@ final class EditorPanes {
         return null;
     }
 
+    /** The combo box that offers this item, or null. */
+    static javax.swing.JComboBox<?> combo(Container c, String item) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof javax.swing.JComboBox) {
+                javax.swing.JComboBox<?> cb = (javax.swing.JComboBox<?>) child;
+                for (int i = 0; i < cb.getItemCount(); i++) {
+                    if (item.equals(String.valueOf(cb.getItemAt(i)))) {
+                        return cb;
+                    }
+                }
+            }
+            if (child instanceof Container) {
+                javax.swing.JComboBox<?> cb = combo((Container) child, item);
+                if (cb != null) {
+                    return cb;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Types a new value over the field showing the old one and presses Enter. */
     static void type(Container pane, String shown, String typed) {
         JTextField f = find(pane, shown);
