@@ -17,14 +17,16 @@ public class ByteBuffer {
 
 	public int getInt(int offset,boolean bigEndian) {
 		int iReturn=0;
+		// Each byte is taken unsigned and shifted by 8 bits a place: the first byte is the most
+		// significant when big-endian, the least when little-endian.
 		if (bigEndian) {
 			for (int i=0;i<4;i++) {
-				int b = bytes[offset+i] << i;
+				int b = (bytes[offset+i] & 0xFF) << (8*(3-i));
 				iReturn |= b;
 			}
 		} else {
 			for (int i=0;i<4;i++) {
-				int b = bytes[offset+i] << (4-i);
+				int b = (bytes[offset+i] & 0xFF) << (8*i);
 				iReturn |= b;
 			}
 		}
@@ -34,7 +36,7 @@ public class ByteBuffer {
 	public static int getIntFromByte(byte b) {
 		int i = b;
 		if (i < 0) {
-			i = i + Integer.MAX_VALUE;
+			i = i + 256;
 		}
 		return i;
 	}

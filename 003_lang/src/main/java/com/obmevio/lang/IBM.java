@@ -43,8 +43,9 @@ public class IBM {
 			data=data/16d;
 			exp++;
 		}
+		// Too large: the largest IBM magnitude, with the sign.
 		if(exp>127){
-			return (sgn & 0x07fffffff);
+			return (sgn | 0x7fffffff);
 		}
 		exp = (int)(exp<<24);
 		int man = (int)Math.round(data*16777216.);			  
@@ -94,7 +95,8 @@ public class IBM {
 		int exp = (floatint >> 23) & 0xff;
 		int fr  =  (floatint & 0x007fffff)  | 0x00800000;
 
-		if(fr==0){
+		// Zero (either sign) is tested on the IEEE bits, since fr always holds the hidden bit.
+		if((floatint & 0x7fffffff)==0){
 			return sgn;
 		}
 

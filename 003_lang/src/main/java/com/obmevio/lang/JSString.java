@@ -361,7 +361,7 @@ public class JSString {
 				}
 				if(index<0){
 					// couldn't find any split characters to break the remaining string
-					index=Math.min(maxLen,s.length()-1);					
+					index=Math.min(maxLen,s.length())-1;
 				}
 				// extract the part up to and including the split character
 				prefix = s.substring(0,index+1);

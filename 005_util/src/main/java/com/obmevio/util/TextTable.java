@@ -52,7 +52,7 @@ public class TextTable {
   private String nullOutputString = "";
   /**
    * Cells whose text starts with this flag are left out of getMaxWidths and are never truncated by
-   * writeColumns.
+   * writeColumns. The empty default marks no cell.
    */
   private String headerFlag = "";
   private boolean mayTruncate = false;
@@ -627,11 +627,11 @@ public class TextTable {
         if (s == null) {
           s = "";
         }
-        if (s.indexOf(',') > 0) {
+        if (s.indexOf(',') >= 0) {
           sb.append(csvQuote);
         }
         sb.append(s);
-        if (s.indexOf(',') > 0) {
+        if (s.indexOf(',') >= 0) {
           sb.append(csvQuote);
         }
       }
@@ -735,7 +735,7 @@ public class TextTable {
           s = (String) row.get(c);
           if (s != null) {
             if ((l = s.length()) > widths[c]) {
-              if (!s.startsWith(headerFlag)) {
+              if (headerFlag.isEmpty() || !s.startsWith(headerFlag)) {
                 widths[c] = l;
               }
             }
@@ -810,10 +810,10 @@ public class TextTable {
           text = "";
         }
         // Text longer than its width is cut to the width only when mayTruncate is set and the text
-        // doesn't start with headerFlag. Otherwise it is written whole and pushes later columns
+        // doesn't start with a set headerFlag. Otherwise it is written whole and pushes later columns
         // right.
         if (text.length() > widths[c]) {
-          if (mayTruncate && !text.startsWith(headerFlag)) {
+          if (mayTruncate && (headerFlag.isEmpty() || !text.startsWith(headerFlag))) {
             sb.append(text.substring(0, widths[c]));
           } else {
             sb.append(text);

@@ -172,7 +172,7 @@ public class WinMetadataFile extends File {
     PrintStream ps = new PrintStream(new FileOutputStream(batchFile));
     // Paths are quoted so that spaces or shell characters in names stay part of the path
     ps.println("dir /-C /Q /X /4 \"" + sourceFile.getAbsolutePath()
-            + "\" -> \"" + metadataFile.getAbsolutePath() + "\"");
+            + "\" > \"" + metadataFile.getAbsolutePath() + "\"");
     ps.close();
 
     // The output from the command line process should be suppressed or

@@ -1,0 +1,99 @@
+package com.obmevio.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Util jobs U1 to U4 and U9: formatting, parsing, text tables, wrapping, arrays, deleting. */
+public class TextAndFormatsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void formatsSizesTimesAndDates() {
+        assertEquals("12.3MB", Formatting.formatBytes(12_345_678));
+        assertEquals("999B", Formatting.formatBytes(999));
+        assertEquals("1.04Days", Formatting.formatTime(90_061_000));
+        assertEquals("2.50Secs", Formatting.formatTime(2500));
+        assertEquals("1.5m", JSTime.simpleTimeString(90_000));
+        assertEquals("250ms", JSTime.simpleTimeString(250));
+        // Excel day 25570 is 2 January 1970
+        assertEquals(new Date(86_400_000L), JSTime.getDateFromExcelDate(25570));
+        assertNull(JSTime.getDateFromExcelDate(0));
+        GregorianCalendar gc = JSTime.makeUTGregorianCalendar(new Date(1_234_567_890_123L));
+        assertEquals(1_234_567_890_123L, gc.getTimeInMillis());
+        assertEquals(23, gc.get(GregorianCalendar.HOUR_OF_DAY));
+        assertEquals("3.142", DecimalFormat.dp3.format(Math.PI));
+    }
+
+    @Test
+    public void parsesWordsTagsAndCsvWords() {
+        StringParser p = new StringParser("alpha \"b c\" delta", ' ');
+        assertEquals("alpha", p.getWord());
+        assertEquals("b c", p.getWord());
+        assertEquals("delta", p.getWord());
+        assertFalse(p.hasMoreText());
+
+        StringParser tags = new StringParser("<a>one</a><a>two</a>");
+        assertEquals("one", tags.findNextStringBetweenTags("<a>", "</a>"));
+        assertEquals("two", tags.findNextStringBetweenTags("<a>", "</a>"));
+        assertNull(tags.findNextStringBetweenTags("<a>", "</a>"));
+
+        StringParser csv = new StringParser("one,\"two, three\",,\"\"\"four\"\"\",five");
+        assertEquals(Arrays.asList("one", "two, three", "", "\"four\"", "five"), csv.getCsvWords());
+    }
+
+    @Test
+    public void tableWritesAndReadsCsvAndWritesColumns() throws Exception {
+        TextTable t = new TextTable();
+        t.setTextRowFrom(0, 0, "name", "note");
+        t.setTextRowFrom(1, 0, "b", ",leading comma");
+        t.setTextRowFrom(2, 0, "a", "x, y");
+        File f = tmp.newFile("t.csv");
+        t.writeCsvFile(f);
+        TextTable back = new TextTable();
+        back.readCsvFile(f);
+        assertEquals(3, back.getRows());
+        assertEquals(2, back.getColumns());
+        assertEquals(",leading comma", back.getTextAt(1, 1));
+        assertEquals("x, y", back.getTextAt(2, 1));
+
+        back.sortRowsFrom(0, false, 1);
+        assertEquals("a", back.getTextAt(1, 0));
+        assertArrayEquals(new int[] {4, 14}, back.getMaxWidths());
+        String nl = System.getProperty("line.separator");
+        assertEquals(" name           note" + nl + "    a           x, y" + nl + "    b ,leading comma" + nl,
+                back.writeColumns(null, null));
+    }
+
+    @Test
+    public void wrapsTextEscapesCharactersAndResizesArrays() {
+        StringFormatter sf = new StringFormatter(12, 2, 4);
+        assertEquals("  one two" + System.getProperty("line.separator") + "    three", sf.format("one two three"));
+        assertEquals("caf&#x00E9;", AsciiToUnicode.substituteCharacterReferences("caf\u00e9"));
+        assertArrayEquals(new double[] {1, 2}, JSArrays.truncateDouble(new double[] {1, 2, 3}, 2), 0);
+        assertArrayEquals(new double[] {1, 2, 3}, JSArrays.extendDouble(new double[] {1}, new double[] {2, 3}), 0);
+        assertArrayEquals(new String[] {"a", "z", "z"}, JSArrays.extendString(new String[] {"a"}, 2, "z"));
+    }
+
+    @Test
+    public void directoryDeleterRemovesAWholeTree() {
+        File root = new File(tmp.getRoot(), "tree");
+        root.mkdir();
+        DirectoryDeleter.makeTestDirectory(root, 2, 2, 3, 0);
+        assertTrue(new File(root, "").list().length > 0);
+        DirectoryDeleter.delete(root);
+        assertFalse(root.exists());
+    }
+}
