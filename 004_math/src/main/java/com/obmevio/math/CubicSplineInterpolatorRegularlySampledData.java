@@ -153,7 +153,7 @@ public class CubicSplineInterpolatorRegularlySampledData extends InterpolatorReg
       default:
         throw new RuntimeException("DoubleInterpolatorRegularlySampledData.getOneY: Invalid mode");
       }
-    } else if(index >= n-1) { // must be the right end
+    } else if(index >= n-1 && x > x0 + (n-1) * xs) { // must be the right end
       switch(extrapolation) {
       case 4001:
         return Double.NaN;
@@ -168,7 +168,8 @@ public class CubicSplineInterpolatorRegularlySampledData extends InterpolatorReg
         throw new RuntimeException("DoubleInterpolatorRegularlySampledData.getOneY: Invalid mode");
       }
     }
-    return splineValue(index, x);
+    // Exactly at the last sample the index is n-1; the last interval's spline gives its value.
+    return splineValue(Math.min(index, n-2), x);
   }
   
   private double splineValue(int i, double x) {

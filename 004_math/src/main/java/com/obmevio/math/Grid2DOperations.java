@@ -561,8 +561,9 @@ public class Grid2DOperations {
     float[] tmp = new float[values.length * values[0].length]; 
     int count = 0;
     for (float[] element : values)
-      for (int i = 0, j = element.length - 1; i < element.length / 2; i++, j--)
-        tmp[count++] = element[j];
+      for (float v : element)
+        tmp[count++] = v;
+    Arrays.sort(tmp);
     return (tmp.length % 2 == 0.0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0F : tmp[tmp.length / 2]); 
   }
 
@@ -571,8 +572,9 @@ public class Grid2DOperations {
     double[] tmp = new double[values.length * values[0].length]; 
     int count = 0;
     for (double[] element : values)
-      for (int i = 0, j = element.length - 1; i < element.length / 2; i++, j--)
-        tmp[count++] = element[j];
+      for (double v : element)
+        tmp[count++] = v;
+    Arrays.sort(tmp);
     return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
   }
   
@@ -580,9 +582,10 @@ public class Grid2DOperations {
     int[] tmp = new int[values.length * values[0].length]; 
     int count = 0;
     for (int[] element : values)
-      for (int i = 0, j = element.length - 1; i < element.length / 2; i++, j--)
-        tmp[count++] = element[j];
-    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2 : tmp[tmp.length / 2]); 
+      for (int v : element)
+        tmp[count++] = v;
+    Arrays.sort(tmp);
+    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
   }
 
   
@@ -590,9 +593,10 @@ public class Grid2DOperations {
     short[] tmp = new short[values.length * values[0].length]; 
     int count = 0;
     for (short[] element : values)
-      for (int i = 0, j = element.length - 1; i < element.length / 2; i++, j--)
-        tmp[count++] = element[j];
-    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2 : tmp[tmp.length / 2]); 
+      for (short v : element)
+        tmp[count++] = v;
+    Arrays.sort(tmp);
+    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
   }
   
 
@@ -600,9 +604,10 @@ public class Grid2DOperations {
     long[] tmp = new long[values.length * values[0].length]; 
     int count = 0;
     for (long[] element : values)
-      for (int i = 0, j = element.length - 1; i < element.length / 2; i++, j--)
-        tmp[count++] = element[j];
-    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2l : tmp[tmp.length / 2]); 
+      for (long v : element)
+        tmp[count++] = v;
+    Arrays.sort(tmp);
+    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
   }
   
   /**
@@ -670,7 +675,7 @@ public class Grid2DOperations {
   }
   
   public static void addConstant(long[][] grid, double value) {
-    long lval = (int)value;
+    long lval = (long)value;
     for (long[] grid1 : grid)
       for (int ix = 0; ix < grid[0].length; ix++)
         grid1[ix] += lval;
@@ -721,16 +726,16 @@ public class Grid2DOperations {
     int ny = array.length;
     int nx = array[0].length;
     double[][] dcopy = new double[ny][nx];
-    // Two regressors, row and column index. Judging by the residual below, solve returns an
-    // intercept followed by one coefficient for each.
-    DoubleMatrix.LinearRegressionAccumulatorAndSolver solver = new DoubleMatrix.LinearRegressionAccumulatorAndSolver(2);
-    double[] xvals = new double[2];
+    // A constant and two regressors, row and column index, so solve returns an intercept followed
+    // by one coefficient for each.
+    DoubleMatrix.LinearRegressionAccumulatorAndSolver solver = new DoubleMatrix.LinearRegressionAccumulatorAndSolver(3);
+    double[] xvals = {1, 0, 0};
     for (int iy = 0; iy < ny; iy++) {
-      xvals[0] = iy;
+      xvals[1] = iy;
       for (int ix = 0; ix < nx; ix++) {
         double v = array[iy][ix];
         dcopy[iy][ix] = v;
-        xvals[1] = ix;
+        xvals[2] = ix;
         solver.accumulate(xvals, v);
       }
     }
@@ -780,7 +785,7 @@ public class Grid2DOperations {
       }
     svv = Math.sqrt((svv - sv * sv / (nx * ny)) / (nx * ny));
     sv /= (nx * ny); 
-    System.out.println("c=" + dp3.format(plane[0]) + ", gx=" + dp3.format(plane[1]) + ", gy=" + dp3.format(plane[2]) + "; xnoise mean=" + dp3.format(sx) + ", stdev" + dp3.format(sxx) + "; ynoise mean=" + dp3.format(sy) + ", stdev" + dp3.format(syy) + "; other mean=" + dp3.format(sv) + ", stdev" + dp3.format(svv));
+    System.out.println("c=" + dp3.format(plane[0]) + ", gx=" + dp3.format(plane[2]) + ", gy=" + dp3.format(plane[1]) + "; xnoise mean=" + dp3.format(sx) + ", stdev" + dp3.format(sxx) + "; ynoise mean=" + dp3.format(sy) + ", stdev" + dp3.format(syy) + "; other mean=" + dp3.format(sv) + ", stdev" + dp3.format(svv));
     // rx receives the per-row means and ry the per-column means.
     return (new PlaneFitStatistics(plane, sxx, syy, svv, xnoise, ynoise));
   }
@@ -795,8 +800,9 @@ public class Grid2DOperations {
     
     private PlaneFitStatistics(double[] plane, double sx, double sy, double ss, double[] rx, double[] ry) {
       this.c = plane[0];
-      this.gx = plane[1];
-      this.gy = plane[2];
+      // plane[1] multiplies the row index (y), plane[2] the column index (x).
+      this.gx = plane[2];
+      this.gy = plane[1];
       this.sx = sx;
       this.sy = sy;
       this.ss = ss;

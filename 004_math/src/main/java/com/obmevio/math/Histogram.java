@@ -55,8 +55,8 @@ public class Histogram {
       // This value is buffered, not counted directly. It is added at the next updateHistogram.
       vBuffer[bCount++] = v;
     }
-    else if(v > v2 || v < v1){
-      // processing values after initialisation
+    else if(v >= v2 || v < v1){
+      // processing values after initialisation; buckets include their lower edge only
       vBuffer[bCount++] = v;
       if(bCount >= vBuffer.length )
          updateHistogram(); // buffer overflow force update to get it all done with
@@ -71,9 +71,10 @@ public class Histogram {
 
   private void makeInitialHistogram() {
     // Both edges sit at valueMidPoint plus an odd multiple of half the increment, so valueMidPoint
-    // stays at a bucket centre.
-    v1 = valueMidPoint-(Math.rint((valueMidPoint-vmin)/valueIncrement)-0.5)*valueIncrement;
-    v2 = valueMidPoint+(Math.rint((vmax-valueMidPoint)/valueIncrement)+0.5)*valueIncrement;
+    // stays at a bucket centre. The upper edge rounds half up, so a vmax on a bucket edge still
+    // lies below it.
+    v1 = valueMidPoint-(Math.rint((valueMidPoint-vmin)/valueIncrement)+0.5)*valueIncrement;
+    v2 = valueMidPoint+(Math.floor((vmax-valueMidPoint)/valueIncrement+0.5)+0.5)*valueIncrement;
     // rint absorbs rounding error, since the edge difference is a whole number of increments.
     counts = new int[(int)Math.rint((v2-v1)/valueIncrement)];
     for(int i=0; i<bCount; i++) counts[(int)((vBuffer[i]-v1)/valueIncrement)]++;
@@ -90,8 +91,8 @@ public class Histogram {
     // and then the next item is the count is also out of the v1, v2 range
     if(counts==null) makeInitialHistogram();
 
-    double v1n = valueMidPoint-(Math.rint((valueMidPoint-vmin)/valueIncrement)-0.5)*valueIncrement;
-    double v2n = valueMidPoint+(Math.rint((vmax-valueMidPoint)/valueIncrement)+0.5)*valueIncrement;
+    double v1n = valueMidPoint-(Math.rint((valueMidPoint-vmin)/valueIncrement)+0.5)*valueIncrement;
+    double v2n = valueMidPoint+(Math.floor((vmax-valueMidPoint)/valueIncrement+0.5)+0.5)*valueIncrement;
     int[] countsn = new int[(int)Math.rint((v2n-v1n)/valueIncrement)];
     // Both grids share bucket centres, so this offset is a whole number of buckets.
     int shift = (int)Math.rint((v1-v1n)/valueIncrement);

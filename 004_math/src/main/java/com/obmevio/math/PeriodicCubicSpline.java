@@ -30,7 +30,7 @@ public class PeriodicCubicSpline
 			{ throw new RuntimeException("x["+i+"]="+x[i]+" is less than 0.0"); }
 			if(x[i]>=xp)
 				{ throw new RuntimeException("x["+i+"]="+x[i]+" is >= than xp="+xp); }
-			if(i>1 && x[i]<=x[i-1])
+			if(i>0 && x[i]<=x[i-1])
 				{ throw new RuntimeException("x["+i+"]="+x[i]+" is <= than x[i"+x[i-1]+"="+x[i-1]); }
 			}
 		// The arrays are kept by reference, so later changes to them are not reflected in y2.
@@ -73,14 +73,15 @@ public class PeriodicCubicSpline
 			rhs[r] = ( y[r+1]-y[r] ) / ( x[r+1]-x[r] ) - ( y[r]-y[r-1] ) / ( x[r]-x[r-1] );
 			}
 
-		// Handling boundaries for cyclic spline
+		// Handling boundaries for cyclic spline: rows 0 and n-1 are interior rows whose outer
+		// interval is the wrap interval, x[n-1] to x[0]+xp.
 		m[n-1][0] = ( x[0]+xp-x[n-1] ) / 6.0;
 		m[0][0] = (x[1]+xp-x[n-1] ) /3.0;
-		m[1][0] = ( x[2]-x[1] ) / 6.0;
+		m[1][0] = ( x[1]-x[0] ) / 6.0;
 		rhs[0] = ( y[1]-y[0] )  /  (x[1]-x[0]) - ( y[0]-y[n-1]) / ( x[0]+xp-x[n-1]);
-		m[n-2][n-1] = ( x[0]+xp-x[n-1] ) / 6.0;
-		m[n-1][n-1] = ( x[1]+xp-x[n-1] ) /3.0;
-		m[0][n-1] = ( x[2]-x[1] ) / 6.0;
+		m[n-2][n-1] = ( x[n-1]-x[n-2] ) / 6.0;
+		m[n-1][n-1] = ( x[0]+xp-x[n-2] ) /3.0;
+		m[0][n-1] = ( x[0]+xp-x[n-1] ) / 6.0;
 		rhs[n-1] = ( y[0]-y[n-1] ) / ( x[0]+xp-x[n-1] ) - ( y[n-1]-y[n-2] ) / ( x[n-1]-x[n-2] );
 
 		final DoubleMatrix mtx = new DoubleMatrix(m);

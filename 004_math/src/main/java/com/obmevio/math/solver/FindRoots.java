@@ -79,9 +79,25 @@ public class FindRoots {
             ridderMidPoint = false;
             x3 = 0.5 * ( x1 + x2 );
         } else if ( ridderMidPoint ) {
+            // y is the value at the new point x4: keep the pair of points that bracket the root,
+            // then evaluate the midpoint of that bracket.
             ridderMidPoint = false;
+            y4 = y;
+            if ( y3 * y4 <= 0.0 ) {
+                x1 = x3;
+                y1 = y3;
+                x2 = x4;
+                y2 = y4;
+            } else if ( y1 * y4 < 0.0 ) {
+                x2 = x4;
+                y2 = y4;
+            } else {
+                x1 = x4;
+                y1 = y4;
+            }
             x3 = 0.5 * ( x1 + x2 );
         } else {
+            // y is the value at the midpoint x3, which is kept for the bracket update.
             y3 = y;
             if ( y2 > y1 ) {
                 // With y1 and y2 of opposite sign, y3*y3 - y1*y2 is at least y3*y3, so the square
@@ -90,7 +106,9 @@ public class FindRoots {
             } else {
                 x4 = x3 + ( x3 - x1 ) * y3 / Math.sqrt( y3 * y3 - y1 * y2 );
             }
-            x3 = x4;
+            ridderMidPoint = true;
+            calls++;
+            return x4;
         }
         /* The new point is returned. */
         calls++;

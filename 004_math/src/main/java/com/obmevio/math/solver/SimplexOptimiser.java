@@ -214,6 +214,8 @@ public class SimplexOptimiser{
 			}
 		}
 		calls=ndims+1;
+		// The same default limit as the int constructor.
+		maxCalls=40;
 		rank();
 		best=0;
 		swst=ndims-1;
