@@ -33,18 +33,8 @@ public class AxisCategoryHourOfDayEditorPane extends JPanel {
     private void initComponents() {
         setLayout(new BorderLayout());
         JPanel rangeP = new JPanel(new GridBagLayout());
-        startTF = new JTextField();
-        startTF.addActionListener(evt -> {
-            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
-            if (k != Integer.MIN_VALUE) { axis.setStartAndEnd(k, axis.getEndHour()); axis.update(); }
-        });
-        HelperMethods.addRow(rangeP, 0, "Start hour", startTF);
-        endTF = new JTextField();
-        endTF.addActionListener(evt -> {
-            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
-            if (k != Integer.MIN_VALUE) { axis.setStartAndEnd(axis.getStartHour(), k); axis.update(); }
-        });
-        HelperMethods.addRow(rangeP, 1, "End hour", endTF);
+        startTF = HelperMethods.addIntRow(rangeP, 0, "Start hour", k -> { axis.setStartAndEnd(k, axis.getEndHour()); axis.update(); });
+        endTF = HelperMethods.addIntRow(rangeP, 1, "End hour", k -> { axis.setStartAndEnd(axis.getStartHour(), k); axis.update(); });
         add(rangeP, BorderLayout.NORTH);
         categoryPane = new AxisCategoryEditorPane(container, axis);
         add(categoryPane, BorderLayout.CENTER);

@@ -34,25 +34,10 @@ public class AxisCategoryIntegersEditorPane extends JPanel {
     private void initComponents() {
         setLayout(new BorderLayout());
         JPanel rangeP = new JPanel(new GridBagLayout());
-        startTF = new JTextField();
-        startTF.addActionListener(evt -> {
-            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
-            if (k != Integer.MIN_VALUE) { axis.setStartInt(k); axis.update(); }
-        });
-        HelperMethods.addRow(rangeP, 0, "First integer", startTF);
-        endTF = new JTextField();
-        endTF.addActionListener(evt -> {
-            int k = HelperMethods.validateInt(evt, Integer.MIN_VALUE);
-            if (k != Integer.MIN_VALUE) { axis.setEndInt(k); axis.update(); }
-        });
-        HelperMethods.addRow(rangeP, 1, "Last integer", endTF);
-        incTF = new JTextField();
-        incTF.addActionListener(evt -> {
-            // Labels step by the increment, so it must be at least 1.
-            int k = HelperMethods.validateInt(1, Integer.MAX_VALUE, evt, -1);
-            if (k != -1) { axis.setIntInc(k); axis.update(); }
-        });
-        HelperMethods.addRow(rangeP, 2, "Label increment", incTF);
+        startTF = HelperMethods.addIntRow(rangeP, 0, "First integer", k -> { axis.setStartInt(k); axis.update(); });
+        endTF = HelperMethods.addIntRow(rangeP, 1, "Last integer", k -> { axis.setEndInt(k); axis.update(); });
+        // Labels step by the increment, so it must be at least 1.
+        incTF = HelperMethods.addIntRow(rangeP, 2, "Label increment", k -> { if (k >= 1) { axis.setIntInc(k); axis.update(); } });
         add(rangeP, BorderLayout.NORTH);
         categoryPane = new AxisCategoryEditorPane(container, axis);
         add(categoryPane, BorderLayout.CENTER);

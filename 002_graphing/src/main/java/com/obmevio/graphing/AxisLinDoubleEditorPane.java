@@ -1,16 +1,12 @@
 package com.obmevio.graphing;
 
-import java.awt.Color;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 
-import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -48,10 +44,10 @@ public class AxisLinDoubleEditorPane extends JPanel {
         titleTB.setText(axis.getTitle());
         loadFont(axis.getTitleFont(), titleFontCB, titleFontStyleCB, titleFontSizeCB);
         loadFont(axis.getAnnotationFont(), annotationFontCB, annotationFontStyleCB, annotationFontSizeCB);
-        titleColorTF.setForeground(axis.getTitleColor());
-        annotationColorTF.setForeground(axis.getAnnotationColor());
+        titleColorTF.setBackground(axis.getTitleColor());
+        annotationColorTF.setBackground(axis.getAnnotationColor());
         backgroundColourTF.setBackground(axis.getBackgroundColour());
-        borderColorTF.setForeground(axis.getBorderColor());
+        borderColorTF.setBackground(axis.getBorderColor());
         borderRB.setSelected(axis.getDrawBorder());
         widthTF.setText(Integer.toString(axis.getWidth()));
         startTF.setText(Double.toString(axis.getStart()));
@@ -96,14 +92,7 @@ public class AxisLinDoubleEditorPane extends JPanel {
             if (!Float.isNaN(f)) { axis.setTitleFontSize(f); update(); }
         });
         HelperMethods.addRow(this, row++, "Title font size", titleFontSizeCB);
-        titleColorTF = makeSwatch(" Title");
-        titleColorTF.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                Color c = chooseColour("Title colour", titleColorTF.getForeground());
-                if (c != null) { titleColorTF.setForeground(c); axis.setTitleColor(c); update(); }
-            }
-        });
-        HelperMethods.addRow(this, row++, "Title colour", titleColorTF);
+        titleColorTF = HelperMethods.addColourRow(this, row++, "Title colour", c -> { axis.setTitleColor(c); update(); });
         annotationFontCB = new JComboBox<>();
         annotationFontCB.addActionListener(evt -> annotationFontCBActionPerformed(evt));
         HelperMethods.addRow(this, row++, "Annotation font", annotationFontCB);
@@ -119,33 +108,12 @@ public class AxisLinDoubleEditorPane extends JPanel {
             if (!Float.isNaN(f)) { axis.setAnnotationFontSize(f); update(); }
         });
         HelperMethods.addRow(this, row++, "Annotation font size", annotationFontSizeCB);
-        annotationColorTF = makeSwatch(" 1.0");
-        annotationColorTF.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                Color c = chooseColour("Annotation colour", annotationColorTF.getForeground());
-                if (c != null) { annotationColorTF.setForeground(c); axis.setAnnotationColor(c); update(); }
-            }
-        });
-        HelperMethods.addRow(this, row++, "Annotation colour", annotationColorTF);
-        backgroundColourTF = makeSwatch("");
-        backgroundColourTF.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                Color c = chooseColour("Background colour", backgroundColourTF.getBackground());
-                if (c != null) { backgroundColourTF.setBackground(c); axis.setBackgroundColour(c); update(); }
-            }
-        });
-        HelperMethods.addRow(this, row++, "Background colour", backgroundColourTF);
+        annotationColorTF = HelperMethods.addColourRow(this, row++, "Annotation colour", c -> { axis.setAnnotationColor(c); update(); });
+        backgroundColourTF = HelperMethods.addColourRow(this, row++, "Background colour", c -> { axis.setBackgroundColour(c); update(); });
         borderRB = new JRadioButton();
         borderRB.addActionListener(evt -> { axis.setDrawBorder(borderRB.isSelected()); update(); });
         HelperMethods.addRow(this, row++, "Border", borderRB);
-        borderColorTF = makeSwatch(" =======");
-        borderColorTF.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                Color c = chooseColour("Border colour", borderColorTF.getForeground());
-                if (c != null) { borderColorTF.setForeground(c); axis.setBorderColor(c); update(); }
-            }
-        });
-        HelperMethods.addRow(this, row++, "Border colour", borderColorTF);
+        borderColorTF = HelperMethods.addColourRow(this, row++, "Border colour", c -> { axis.setBorderColor(c); update(); });
         widthTF = new JTextField();
         widthTF.addActionListener(evt -> {
             int k = HelperMethods.validateInt(0, 100, evt, -1);
@@ -188,17 +156,6 @@ public class AxisLinDoubleEditorPane extends JPanel {
         gbc.gridy = row;
         gbc.weighty = 1;
         add(new JPanel(), gbc);
-    }
-
-    private JTextField makeSwatch(String text) {
-        JTextField tf = new JTextField(text);
-        tf.setEditable(false);
-        tf.setHorizontalAlignment(JTextField.CENTER);
-        return tf;
-    }
-
-    private Color chooseColour(String title, Color start) {
-        return JColorChooser.showDialog(this, title, start);
     }
 
     private void titleFontCBActionPerformed(ActionEvent evt) {

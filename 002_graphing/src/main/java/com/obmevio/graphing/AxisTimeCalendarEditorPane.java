@@ -1,17 +1,13 @@
 package com.obmevio.graphing;
 
-import java.awt.Color;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.text.ParseException;
 import java.util.Date;
 
-import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -63,15 +59,7 @@ public class AxisTimeCalendarEditorPane extends JPanel {
             if (k != -1) { axis.setWidth(k); axis.update(); }
         });
         HelperMethods.addRow(this, 3, "Axis width", widthTF);
-        axisColourTF = new JTextField();
-        axisColourTF.setEditable(false);
-        axisColourTF.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent evt) {
-                Color c = JColorChooser.showDialog(AxisTimeCalendarEditorPane.this, "Axis colour", axisColourTF.getBackground());
-                if (c != null) { axisColourTF.setBackground(c); axis.setAxisColor(c); axis.update(); }
-            }
-        });
-        HelperMethods.addRow(this, 4, "Axis colour", axisColourTF);
+        axisColourTF = HelperMethods.addColourRow(this, 4, "Axis colour", c -> { axis.setAxisColor(c); axis.update(); });
         // Takes the spare height, so the rows stay packed at the top.
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.gridy = 5;

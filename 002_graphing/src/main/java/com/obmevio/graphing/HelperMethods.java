@@ -12,6 +12,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 public class HelperMethods {
@@ -550,5 +551,40 @@ public class HelperMethods {
         gbc.gridwidth = label == null ? 2 : 1;
         gbc.weightx = 0.6;
         panel.add(c, gbc);
+    }
+
+    /**
+     * Adds a row with a text field that hands each whole number entered (on Enter) to apply; text
+     * that is not a whole number is ignored.
+     */
+    static JTextField addIntRow (JPanel panel, int row, String label, java.util.function.IntConsumer apply) {
+        JTextField tf = new JTextField();
+        tf.addActionListener(evt -> {
+            int k = validateInt(evt, Integer.MIN_VALUE);
+            if (k != Integer.MIN_VALUE) apply.accept(k);
+        });
+        addRow(panel, row, label, tf);
+        return tf;
+    }
+
+    /**
+     * Adds a row with a colour swatch: the field's background shows the colour, and a click opens
+     * a colour chooser whose choice is shown and handed to apply.
+     */
+    static JTextField addColourRow (JPanel panel, int row, String label, java.util.function.Consumer<java.awt.Color> apply) {
+        JTextField tf = new JTextField();
+        tf.setEditable(false);
+        tf.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mouseClicked(java.awt.event.MouseEvent evt) {
+                java.awt.Color c = javax.swing.JColorChooser.showDialog(panel, label, tf.getBackground());
+                if (c != null) {
+                    tf.setBackground(c);
+                    apply.accept(c);
+                }
+            }
+        });
+        addRow(panel, row, label, tf);
+        return tf;
     }
 }

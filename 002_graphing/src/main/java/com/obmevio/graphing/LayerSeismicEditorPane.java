@@ -1,14 +1,10 @@
 package com.obmevio.graphing;
 
-import java.awt.Color;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
-import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -79,14 +75,7 @@ public class LayerSeismicEditorPane extends JPanel {
    private void initComponents() {
       setLayout(new GridBagLayout());
       int row = 0;
-      traceColorTF = makeSwatch();
-      traceColorTF.addMouseListener(new MouseAdapter() {
-         public void mouseClicked(MouseEvent evt) {
-            Color c = JColorChooser.showDialog(LayerSeismicEditorPane.this, "Trace colour", layer.getTraceColor());
-            if (c != null) { traceColorTF.setBackground(c); layer.setTraceColor(c); }
-         }
-      });
-      HelperMethods.addRow(this, row++, "Trace colour", traceColorTF);
+      traceColorTF = HelperMethods.addColourRow(this, row++, "Trace colour", c -> layer.setTraceColor(c));
       traceFormCB = new JComboBox<>(TRACE_FORM_NAMES);
       traceFormCB.addActionListener(evt -> {
          if (!loading && traceFormCB.getSelectedIndex() >= 0) layer.setTraceForm(TRACE_FORMS[traceFormCB.getSelectedIndex()]);
@@ -96,14 +85,7 @@ public class LayerSeismicEditorPane extends JPanel {
       positiveFillCB = new JCheckBox();
       positiveFillCB.addActionListener(evt -> layer.setPositiveFill(positiveFillCB.isSelected()));
       HelperMethods.addRow(this, row++, "Positive fill", positiveFillCB);
-      positiveFillColorTF = makeSwatch();
-      positiveFillColorTF.addMouseListener(new MouseAdapter() {
-         public void mouseClicked(MouseEvent evt) {
-            Color c = JColorChooser.showDialog(LayerSeismicEditorPane.this, "Positive fill colour", layer.getPositiveFillColor());
-            if (c != null) { positiveFillColorTF.setBackground(c); layer.setPositiveFillColor(c); }
-         }
-      });
-      HelperMethods.addRow(this, row++, "Positive fill colour", positiveFillColorTF);
+      positiveFillColorTF = HelperMethods.addColourRow(this, row++, "Positive fill colour", c -> layer.setPositiveFillColor(c));
       positiveFillValueTF = new JTextField();
       positiveFillValueTF.addActionListener(evt -> {
          double d = HelperMethods.validateDouble(evt);
@@ -114,14 +96,7 @@ public class LayerSeismicEditorPane extends JPanel {
       negativeFillCB = new JCheckBox();
       negativeFillCB.addActionListener(evt -> layer.setNegativeFill(negativeFillCB.isSelected()));
       HelperMethods.addRow(this, row++, "Negative fill", negativeFillCB);
-      negativeFillColorTF = makeSwatch();
-      negativeFillColorTF.addMouseListener(new MouseAdapter() {
-         public void mouseClicked(MouseEvent evt) {
-            Color c = JColorChooser.showDialog(LayerSeismicEditorPane.this, "Negative fill colour", layer.getNegativeFillColor());
-            if (c != null) { negativeFillColorTF.setBackground(c); layer.setNegativeFillColor(c); }
-         }
-      });
-      HelperMethods.addRow(this, row++, "Negative fill colour", negativeFillColorTF);
+      negativeFillColorTF = HelperMethods.addColourRow(this, row++, "Negative fill colour", c -> layer.setNegativeFillColor(c));
       negativeFillValueTF = new JTextField();
       negativeFillValueTF.addActionListener(evt -> {
          double d = HelperMethods.validateDouble(evt);
@@ -169,12 +144,6 @@ public class LayerSeismicEditorPane extends JPanel {
       gbc.gridy = row;
       gbc.weighty = 1;
       add(new JPanel(), gbc);
-   }
-
-   private static JTextField makeSwatch() {
-      JTextField tf = new JTextField();
-      tf.setEditable(false);
-      return tf;
    }
 
    // Variables declaration
