@@ -9,7 +9,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
-import java.util.TimeZone;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -31,13 +30,9 @@ public class TestFileGenerator extends JFrame {
     private static final String DETECTOR_NAME = "Test file generator";
     private static final String SW_VERSION = "TFG";
     private static final String THRESHOLDS = "None";
-    private static final int MS_PER_MINUTE = 60 * 1000;
-    private static final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-
-    static {
-        // The start time is typed and written in UT, as the examiner reads it.
-        df.setTimeZone(TimeZone.getTimeZone("UT"));
-    }
+    private static final int MS_PER_MINUTE = PicoMiteto.MS_PER_MINUTE;
+    /** The examiner's UT time format, in which the start time is typed. */
+    private static final SimpleDateFormat df = PicoMiteto.tDateFormat;
 
     private final Random random = new Random();
     JTextField fileTF;
