@@ -21,12 +21,15 @@ final class DialogCloser implements AutoCloseable {
         thread = new Thread(() -> {
             while (running) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && seen.add(w)) {
-                        JOptionPane pane = find((JDialog) w);
-                        synchronized (messages) {
-                            messages.add(pane == null ? ((JDialog) w).getTitle() : String.valueOf(pane.getMessage()));
+                    if (w instanceof JDialog && w.isShowing()) {
+                        if (seen.add(w)) {
+                            JOptionPane pane = find((JDialog) w);
+                            synchronized (messages) {
+                                messages.add(pane == null ? ((JDialog) w).getTitle() : String.valueOf(pane.getMessage()));
+                            }
                         }
-                        w.dispose();
+                        // closed on the event thread, and again on the next pass while it still shows
+                        javax.swing.SwingUtilities.invokeLater(w::dispose);
                     }
                 }
                 try {
