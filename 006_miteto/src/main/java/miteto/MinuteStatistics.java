@@ -196,7 +196,7 @@ public class MinuteStatistics {
         if(statsMade)return;
         // Both operands are integral, so the division truncates to whole minutes before widening
         // to double. For example, 90,000 ms gives 1.0, not 1.5, and a range under one minute gives
-        // 0.0, which makes the rates below NaN or infinite.
+        // 0.0.
         durationMinutes=(endT.getTime()-startT.getTime())/msPerMinute;
         if(debug)System.out.println("   ... Calculated durationMinutes="+durationMinutes+
                 ",  msPerMinute="+msPerMinute+",  endTime="+endT+",  startTime="+startT);
@@ -233,12 +233,12 @@ public class MinuteStatistics {
             System.out.println("   ... durationMinutes="+durationMinutes);
             System.out.println("   ... minuteStats.size="+minuteStats.size());
         }
-        tRate=tCount/durationMinutes;
-        cRate=cCount/durationMinutes;
-        bRate=bCount/durationMinutes;
+        tRate=(double)tCount/count;
+        cRate=(double)cCount/count;
+        bRate=(double)bCount/count;
         
         if(debug)System.out.println("   ... useSubRange="+useSubRange+", ");
-        // The mean square uses the in-range minute count, while the rate uses durationMinutes.
+        // The rates and the mean squares both use the in-range minute count.
         // With no minute in range, count is 0 and the results are NaN.
         tStDev=Math.sqrt(tSumSq/count - Math.pow(tRate,2.0));
         cStDev=Math.sqrt(cSumSq/count - Math.pow(cRate,2.0));
@@ -252,21 +252,21 @@ public class MinuteStatistics {
         tNormHist=new double[tHist.length];
         for(int i=0;i<tHist.length;i++){
             tHistD[i]=(double)tHist[i];
-            // The divisor is the total over all three channels, not the number of minutes, so a
-            // channel's bins do not sum to 1. A zero total gives NaN bins.
-            tNormHist[i]=tHistD[i]/grandTotal;
+            // The divisor is the number of minutes counted, so a channel's bins sum to 1. With no
+            // minute counted the bins are NaN.
+            tNormHist[i]=tHistD[i]/count;
         }
         cHistD=new double[cHist.length];
         cNormHist=new double[cHist.length];
         for(int i=0;i<cHist.length;i++){
             cHistD[i]=(double)cHist[i];
-            cNormHist[i]=cHistD[i]/grandTotal;
+            cNormHist[i]=cHistD[i]/count;
         }
         bHistD=new double[bHist.length];
         bNormHist=new double[bHist.length];
         for(int i=0;i<bHist.length;i++){
             bHistD[i]=(double)bHist[i];
-            bNormHist[i]=bHistD[i]/grandTotal;
+            bNormHist[i]=bHistD[i]/count;
         }
         // Commons Math rejects a mean that is not strictly positive, so a channel with zero counts
         // in the range throws here.
@@ -311,10 +311,10 @@ public class MinuteStatistics {
         int outSize=nDTS;
         // Below maxTimeSeriesSquares bins, each bin is drawn as a flat step. It gets a point at
         // its own start and another at the next bin's start, so 3 bins give 2*3-1 = 5 points. With
-        // no complete bin, outSize is -1 and the array allocation throws.
+        // no complete bin the series is empty.
         if(nDTS<maxTimeSeriesSquares){
             mode=TIMESERIES_SQUARED;
-            outSize=2*nDTS-1;
+            outSize=Math.max(0,2*nDTS-1);
             if(debug)System.out.println("   ... SQUARED mode selected, nDTS="+nDTS);
         }
         double[] tC = new double[outSize];

@@ -1,5 +1,6 @@
 package miteto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -79,6 +81,21 @@ public class PicoMuonSdCsvFileTest {
         assertEquals(f, stats.getFile());
         assertTrue(new String(Files.readAllBytes(new File(logDir, "RUN_0001.log").toPath()), StandardCharsets.UTF_8)
                 .contains("Finished reading data: 17 lines processed, 0 bad lines"));
+    }
+
+    @Test
+    public void subRangeRatesAndNormalisedBinsAreOverTheMinutesCounted() throws Exception {
+        MinuteStatistics stats = loadSmallRun(tmp.getRoot());
+        // top counts 2, 1, 1 in the minutes counted: each bin the fraction of those 3 minutes
+        assertArrayEquals(new double[] {0, 2 / 3.0, 1 / 3.0, 0}, stats.getTopNormalisedHistogram(), 1e-12);
+        // 10:01:30 to 10:03:20 holds the 10:02 and 10:03 minutes, with 1 top count each
+        long m0 = stats.getStartTime().getTime() / 60000 * 60000;
+        stats.setSubrangeStart(new Date(m0 + ms(1, 30)));
+        stats.setSubrangeEnd(new Date(m0 + ms(3, 20)));
+        stats.setUseSubrange(true);
+        assertEquals(2, stats.getTopCount());
+        assertEquals(1.0, stats.getTopRate(), 1e-12);
+        assertEquals(0.0, stats.getTopStDev(), 1e-12);
     }
 
     @Test

@@ -9,6 +9,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,6 +62,41 @@ public class TimeSeriesGraphTest {
         stats.setUseSubrange(true);
         assertEquals(2, stats.getTopCount());
         assertEquals(2, stats.getBottomCount());
+        graph.dispose();
+    }
+
+    @Test
+    public void binsLongerThanTheRunGiveAnEmptyPlot() throws Exception {
+        // a 100-minute run: a top, a coincidence and a bottom event a minute
+        StringBuilder sb = new StringBuilder(PicoMuonSdCsvFileTest.HEADER);
+        for (int m = 0; m < 100; m++) {
+            for (int s = 0; s < 3; s++) {
+                sb.append(PicoMuonSdCsvFileTest.event(String.format("%02d:%02d:%02d", 10 + m / 60, m % 60, 10 + s),
+                        "TCB".substring(s, s + 1), PicoMuonSdCsvFileTest.ms(m, 10 + s)));
+            }
+        }
+        File f = new File(tmp.getRoot(), "SHORT.CSV");
+        Files.write(f.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+        MinuteStatistics stats = PicoMuonSdCsvFile.makeFromCSVFile(f, null).makeMinuteStatistics();
+        TimeSeriesGraph graph = new TimeSeriesGraph(stats, 0, Color.GREEN, null);
+        JMenu binning = null;
+        for (int m = 0; m < graph.getJMenuBar().getMenuCount(); m++) {
+            for (Component c : graph.getJMenuBar().getMenu(m).getMenuComponents()) {
+                if (c instanceof JMenu && "Binning".equals(((JMenu) c).getText())) {
+                    binning = (JMenu) c;
+                }
+            }
+        }
+        for (Component c : binning.getMenuComponents()) {
+            if ("2 hour".equals(((JMenuItem) c).getText())) {
+                ((JMenuItem) c).doClick();
+            }
+        }
+        assertEquals(0, stats.makeDecimatedTimeSeries(120).times.length);
+        graph.setSize(800, 500);
+        graph.validate();
+        GraphicsBox box = findBox(graph.getContentPane());
+        box.paint(new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB).createGraphics());
         graph.dispose();
     }
 }

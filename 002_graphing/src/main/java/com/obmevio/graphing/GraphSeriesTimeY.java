@@ -121,9 +121,9 @@ public class GraphSeriesTimeY extends GraphData implements Serializable {
     boolean debug = true;
     if (debug) System.out.println("GraphSeriesTimeY.draw(...): name=" + this.name + ", drawingEnabled=" + this.drawingEnabled);
     if (this.drawingEnabled == false) return;
-    // Null arrays mean nothing is drawn, so the null checks in drawLine and drawPoints are not
-    // reached from here.
-    if (t == null || y == null) return;
+    // Null or empty arrays mean nothing is drawn, so the null checks in drawLine and drawPoints
+    // are not reached from here.
+    if (t == null || y == null || t.length == 0) return;
     drawLine(layerGraph, g);
     drawPoints(g);
   }
