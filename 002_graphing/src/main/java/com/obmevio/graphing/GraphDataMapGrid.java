@@ -79,7 +79,7 @@ public class GraphDataMapGrid extends GraphData
      */
     public GraphDataMapGrid(double value, String name)
     {
-    	// The grid stays null here. draw then fills the whole layer extents with constantColour,
+    	// The grid stays null here. draw then fills the whole layer extents with the palette's colour for value,
     	// and the minimum and maximum both return value.
     	this.constantValue = value;
     	this.name = name;
@@ -150,8 +150,9 @@ public class GraphDataMapGrid extends GraphData
         	if(Double.isNaN(constantValue))
         		return;
 			// The colour is saved and restored so that drawing after this layer is not painted in
-			// constantColour.
+			// constantColour, the palette's colour for the constant value.
 			Color cs = g.getColor();  // save current colour
+			constantColour = palette.getColor(constantValue);
     		g.setColor(constantColour);
             Rectangle r = lg.getExtents();
             g.fill(r);
@@ -185,8 +186,8 @@ public class GraphDataMapGrid extends GraphData
 				yDr = yDc/2.d;  // shift rectangle up by half height
 				break;
 			case POINT_MAP_RECTANGLE:
-				xDc = horizontalAxis.getXPixels(rectangleMapSize.x);
-				yDc = verticalAxis.getYPixels(rectangleMapSize.y);
+				xDc = Math.abs(horizontalAxis.getXPixels(rectangleMapSize.x));
+				yDc = Math.abs(verticalAxis.getYPixels(rectangleMapSize.y));
 				xDr = xDc/2.d;  //shift rectangle left by half width
 				yDr = yDc/2.d;  // shift rectangle up by half height
 				break;

@@ -1645,9 +1645,9 @@ public class Grid
 
     // Write grid info
 
-    DecimalFormat dp0 = new DecimalFormat( "#.0" );
-    // Extents are rounded to one decimal. Example: xOrig 0, xDc 5 and nCols 21 give a maximum x of
-    // 100.0.
+    DecimalFormat dp0 = new DecimalFormat( "0.0################" );
+    // Extents keep every decimal they need, with at least one. Example: xOrig 0, xDc 5 and nCols 21
+    // give a maximum x of 100.0.
     p.println( nRows + ", " + nCols + ", " +
                dp0.format( xOrig ) + ", " + dp0.format( xOrig + xDc * ( nCols - 1 ) ) + ", " +
                dp0.format( yOrig ) + ", " + dp0.format( yOrig + yDr * ( nRows - 1 ) ) );

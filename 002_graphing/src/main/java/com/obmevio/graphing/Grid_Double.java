@@ -317,15 +317,13 @@ public class Grid_Double implements Serializable {
 
   /** Add a value to all grid nodes */
   public void add(double v) {
-      int rr = 313,  cc = 763;
-      System.out.println(getClass().getName()+".add("+v+"); vmin="+getMinimumValue()+", vmax="+getMaximumValue()+
-                          ", gVals["+rr+"]["+cc+"]="+gVals[rr][cc]);
+      System.out.println(getClass().getName()+".add("+v+"); vmin="+getMinimumValue()+", vmax="+getMaximumValue());
       // A zero shift skips the pass over the grid.
       if (v != 0.0) {
           for (int r = 0; r < nRows; r++) for (int c = 0; c < nCols; c++)  gVals[r][c] += v;
       }
       vmax = vmin = Double.NaN;
-      System.out.println("      ... reset vmin, vmax: vmin="+vmin+", gVals["+rr+"]["+cc+"]="+gVals[rr][cc]);
+      System.out.println("      ... reset vmin, vmax: vmin="+vmin);
       System.out.println("      ... after shift of "+v+", vmin="+getMinimumValue()+", vmax="+getMaximumValue());
   }
 
@@ -563,8 +561,8 @@ public class Grid_Double implements Serializable {
       p.print(JSString.padLeft(outNullString,outFieldWidth));
       p.println(",      7,      1");
       
-      // This local format shadows the static dp0 and keeps one decimal place.
-      DecimalFormat dp0 = new DecimalFormat("#.0");
+      // This local format shadows the static dp0 and keeps every decimal place the extents need.
+      DecimalFormat dp0 = new DecimalFormat("0.0################");
       
       // Fields are rows, columns, x min, x max, y min, y max, with the extents taken from the last
       // column and last row.

@@ -168,8 +168,8 @@ public class LayerGrid extends Layer implements Serializable {
             case POINT_MAP_RECTANGLE:
                 // Map lengths are converted to pixels by the axes, so on-screen rectangle size
                 // follows zoom. With the defaults this is 100000 by 200000 map units.
-                xDc = horizontalAxis.getXPixels(rectangleMapSize.x);
-                yDc = verticalAxis.getYPixels(rectangleMapSize.y);
+                xDc = Math.abs(horizontalAxis.getXPixels(rectangleMapSize.x));
+                yDc = Math.abs(verticalAxis.getYPixels(rectangleMapSize.y));
                 xDr = xDc/2.0; 
                 yDr = yDc/2.0;         
                 break;

@@ -31,7 +31,7 @@ public class LayerSeismic extends Layer {
     int nTraces; // the number of traces
     public static final int VERTICAL = 701;
     public static final int HORIZONTAL = 702;
-    private int orientation = VERTICAL;
+    int orientation = VERTICAL;
     boolean plotTrace = true;
 
     Color traceColor = Color.BLACK;

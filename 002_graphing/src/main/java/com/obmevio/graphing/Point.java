@@ -64,8 +64,8 @@ public class Point
 		Stroke s = g.getStroke();
 		if (features == null) {
 			g.setColor(Color.BLACK);
-			// The dot is centred on raw x, y with no axis conversion.
-			g.fill(new Ellipse2D.Double(x - defaultDotDiameter/2, y - defaultDotDiameter/2, defaultDotDiameter, defaultDotDiameter));		
+			// The dot is centred on x, y mapped through the axes, as the features map theirs.
+			g.fill(new Ellipse2D.Double(horizontalAxis.getPlotX(x) - defaultDotDiameter/2, verticalAxis.getPlotY(y) - defaultDotDiameter/2, defaultDotDiameter, defaultDotDiameter));		
 		} else {
 			for (PointFeature feature : features) {
 				// Features draw in insertion order, so later ones paint over earlier ones.

@@ -94,15 +94,17 @@ public class SeismicPickSet  implements Serializable{
         Stroke gStroke = g.getStroke();
         if(lineStroke!=null) g.setStroke(lineStroke);
         Path2D.Float p = new Path2D.Float();
-        // y must hold at least one value, because y[0] starts the path.
+        // y must hold at least one value, because y[0] starts the path. On a horizontal layer the
+        // trace position is y and the time x.
+        boolean horizontal = layerSeismic.orientation == LayerSeismic.HORIZONTAL;
         float xp0 = layerSeismic.getTracePlotPosition(0),
                 yp0 =  layerSeismic.plotPointAlongTrace(y[0]), xp, yp; 
-        p.moveTo(xp0,yp0);
+        p.moveTo(horizontal?yp0:xp0, horizontal?xp0:yp0);
         int l = y.length;
         for (int i=1; i<l; i++) {
             xp = layerSeismic.getTracePlotPosition(i); 
             yp = layerSeismic.plotPointAlongTrace(y[i]);
-            p.lineTo(xp, yp);
+            p.lineTo(horizontal?yp:xp, horizontal?xp:yp);
         }
         g.draw(p);
         // Restores the caller's colour and stroke.
@@ -167,6 +169,8 @@ public class SeismicPickSet  implements Serializable{
         for (int i=0; i<y.length; i++) {
             xc = layerSeismic.getTracePlotPosition(i);
             yc = layerSeismic.plotPointAlongTrace(y[i]);
+            // On a horizontal layer the trace position is y and the time x.
+            if (layerSeismic.orientation == LayerSeismic.HORIZONTAL) {float t = xc; xc = yc; yc = t;}
             // Draw the point.
             p.reset();
             // Vertex offsets are in plot units, so every dot has the same on-screen size.

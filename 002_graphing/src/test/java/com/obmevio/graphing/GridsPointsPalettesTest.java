@@ -83,6 +83,95 @@ public class GridsPointsPalettesTest {
     }
 
     @Test
+    public void gridDoubleAddRaisesEveryValueAndGeographicZMapExtentsSurviveARoundTrip() throws Exception {
+        // 4 rows by 5 columns, x from -2.375 in 0.25 steps, y from 51.125 in 0.125 steps
+        double[][] dv = new double[4][5];
+        float[][] fv = new float[4][5];
+        for (int r = 0; r < 4; r++) {
+            for (int c = 0; c < 5; c++) {
+                dv[r][c] = fv[r][c] = r * 5 + c;
+            }
+        }
+        Grid_Double gd = new Grid_Double(1, 1, -2.375, 51.125, 4, 5, 0, 0.25, 0.125, 0, dv);
+        gd.add(2.5);
+        for (java.util.Enumeration<Grid_Double.RCXYVset> e = gd.points(); e.hasMoreElements();) {
+            Grid_Double.RCXYVset v = e.nextElement();
+            assertEquals((v.getRow() - 1) * 5 + v.getCol() - 1 + 2.5, v.getValue(), 0);
+        }
+        Grid gf = new Grid(1, 1, -2.375, 51.125, 1, 5, -1.375, 51.125, 4, 1, -2.375, 51.5, 4, 5, fv);
+        File fd = tmp.newFile("double.zmap"), ff = tmp.newFile("float.zmap");
+        try (PrintStream pd = new PrintStream(fd); PrintStream pf = new PrintStream(ff)) {
+            gd.writeGridAsZMapAsciiFile(pd);
+            gf.writeGridAsZMapAsciiFile(pf);
+        }
+        for (File f : new File[] {fd, ff}) {
+            Grid back = Grid.getGridFromZMapAsciiFile(f);
+            assertEquals(new java.awt.geom.Point2D.Double(-2.375, 51.125), back.getXY(1, 1));
+            assertEquals(new java.awt.geom.Point2D.Double(-1.375, 51.5), back.getXY(4, 5));
+        }
+    }
+
+    /** Pixels of the 5 by 4 nodes (x 0..40, y 0..30 in 10 m steps) that are not white. */
+    private static int colouredNodes(BufferedImage image, AxisLinDouble bottom, AxisLinDouble left) {
+        int n = 0;
+        for (int x = 0; x <= 40; x += 10) {
+            for (int y = 0; y <= 30; y += 10) {
+                if (image.getRGB((int) bottom.getPlotX((double) x), (int) left.getPlotY((double) y)) != Color.WHITE.getRGB()) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void mapRectanglesAndAConstantValueAreColouredOnANorthUpMap() {
+        Grid_Double grid = new Grid_Double(1, 1, 0, 0, 4, 5, 0, 10, 10, 0, new double[4][5]);
+        Palette palette = new Palette(2, -1, 1);
+        palette.setColor(0, Color.BLUE);
+        palette.setColor(1, Color.BLUE);
+        for (int kind = 0; kind < 2; kind++) {
+            GraphicsMapBox box = new GraphicsMapBox("map");
+            // y rises upwards
+            AxisLinDouble left = new AxisLinDouble(box, 40, 40, -10, 10, 1, "y");
+            AxisLinDouble bottom = new AxisLinDouble(box, 40, -10, 50, 10, 1, "x");
+            box.setLeftAxis(left);
+            box.setBottomAxis(bottom);
+            if (kind == 0) {
+                LayerGrid layer = new LayerGrid(null, bottom, left, grid, palette, null);
+                layer.setPointMode(LayerGrid.POINT_MAP_RECTANGLE);
+                layer.setMapRectangleSize(6, 6);
+                box.addLayer(layer);
+            } else {
+                GraphDataMapGrid data = new GraphDataMapGrid(bottom, left, grid, palette);
+                data.setPointMode(GraphDataMapGrid.POINT_MAP_RECTANGLE);
+                data.setMapRectangleSize(6, 6);
+                LayerGraph layer = new LayerGraph(null, "g");
+                layer.add(data);
+                box.addLayer(layer);
+            }
+            box.setSize(440, 440);
+            BufferedImage image = new BufferedImage(440, 440, BufferedImage.TYPE_INT_RGB);
+            box.paint(image.createGraphics());
+            assertEquals(20, colouredNodes(image, bottom, left));
+        }
+
+        Palette heat = new Palette(2, 0, 40);
+        heat.setColor(0, Color.BLACK);
+        heat.setColor(1, new Color(250, 210, 0));
+        GraphDataMapGrid constant = new GraphDataMapGrid(27.0, "constant");
+        constant.setPalette(heat);
+        GraphicsBox box = new GraphicsBox("constant");
+        box.addLeftAxis(new AxisLinDouble(box, 40, 1, 0, 0.2, 1, "y"));
+        box.addBottomAxis(new AxisLinDouble(box, 40, 0, 1, 0.2, 1, "x"));
+        LayerGraph layer = new LayerGraph(null, "g");
+        layer.add(constant);
+        box.addLayer(layer);
+        BufferedImage image = GraphicsBoxXYTest.paint(box, 300, 300);
+        assertEquals(new Color(250, 210, 0).getRGB(), image.getRGB((box.getXo() + box.getXmax()) / 2, (box.getYo() + box.getYmax()) / 2));
+    }
+
+    @Test
     public void mapGridLayerColoursEachCellAndAContouredGridFillsItsArea() {
         // a 2 by 2 Grid_Double over x 0..10, y 0..10: values 0 and 1 in a checker pattern
         Grid_Double grid = new Grid_Double(1, 1, 0, 0, 1, 2, 10, 0, 2, 1, 0, 10, 2, 2);
@@ -134,6 +223,8 @@ public class GridsPointsPalettesTest {
         Point p = new Point(2, 8);
         p.addFeature(new PointFeatureCircle(12f, Color.BLACK, new BasicStroke(1f), Color.GREEN));
         points.addPoint(p);
+        // a point with no features is a small dot at its values
+        points.addPoint(new Point(4, 9));
         LayerGraph layer = new LayerGraph(null, "g");
         layer.add(points);
         box.addLayer(layer);
@@ -149,6 +240,8 @@ public class GridsPointsPalettesTest {
 
         assertEquals(Color.GREEN.getRGB(), image.getRGB((int) bottom.getPlotX(2.0), (int) left.getPlotY(8.0)));
         assertEquals(Color.BLUE.getRGB(), image.getRGB((int) bottom.getPlotX(8.0), (int) left.getPlotY(2.0)));
+        assertTrue(AxesAndDataTest.dark(image, (int) bottom.getPlotX(4.0) - 1, (int) left.getPlotY(9.0) - 1,
+                (int) bottom.getPlotX(4.0) + 2, (int) left.getPlotY(9.0) + 2) > 0);
         assertNotEquals(Color.BLUE.getRGB(), image.getRGB((int) bottom.getPlotX(2.0), (int) left.getPlotY(2.0)));
         // the ellipse's outline crosses x = 7 (5 plus the semi-axis 2) at y = 5, not its centre
         assertTrue(AxesAndDataTest.dark(image, (int) bottom.getPlotX(7.0) - 3, (int) left.getPlotY(5.0) - 3,

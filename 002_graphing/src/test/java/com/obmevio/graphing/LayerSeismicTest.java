@@ -95,6 +95,32 @@ public class LayerSeismicTest {
     }
 
     @Test
+    public void picksLieOnTheirTracesInBothOrientations() {
+        double[] times = {0.5, 1.0, 1.5, 1.0, 0.5};
+        for (int orientation : new int[] {LayerSeismic.VERTICAL, LayerSeismic.HORIZONTAL}) {
+            Trace[] traces = new Trace[5];
+            for (int i = 0; i < 5; i++) {
+                traces[i] = new RealTrace(0, 1, new double[] {0, 0, 0});
+            }
+            LayerSeismic layer = new LayerSeismic(frame, new TraceSet(traces));
+            layer.setOrientation(orientation);
+            SeismicPickSet picks = new SeismicPickSet("picks", times);
+            picks.setDotAppearance(Color.MAGENTA, 1f, Color.MAGENTA, 4, 5, 45, -1);
+            layer.addSeismicPickSet(picks);
+            BufferedImage image = paint(layer);
+            for (int i = 0; i < 5; i++) {
+                int across = Math.round(layer.getTracePlotPosition(i)), along = Math.round(layer.plotPointAlongTrace(times[i]));
+                int rgb = orientation == LayerSeismic.VERTICAL ? image.getRGB(across, along) : image.getRGB(along, across);
+                assertEquals(orientation + " trace " + i, Color.MAGENTA.getRGB(), rgb);
+            }
+            // the black pick line runs between them: halfway from the first pick to the second
+            int across = Math.round((layer.getTracePlotPosition(0) + layer.getTracePlotPosition(1)) / 2);
+            int along = Math.round(layer.plotPointAlongTrace(0.75));
+            assertTrue(dark(orientation == LayerSeismic.VERTICAL ? image.getRGB(across, along) : image.getRGB(along, across)));
+        }
+    }
+
+    @Test
     public void editorShowsTheLayerAndAppliesEdits() {
         LayerSeismic layer = new LayerSeismic(frame, new TraceSet(new Trace[] {new RealTrace(0, 0.5, new double[] {0, 1, 0})}));
         LayerSeismicEditor editor = new LayerSeismicEditor(frame, layer);
