@@ -176,7 +176,8 @@ public class AxisChooser extends javax.swing.JPanel {
         endValueTextBox = new javax.swing.JTextField();
         jTextField3 = new javax.swing.JTextField();
 
-        setLayout(new java.awt.BorderLayout());
+        // Two columns: each control beside its label, and OK beside Cancel at the foot.
+        setLayout(new java.awt.GridLayout(0, 2));
 
         okButton.setText("OK");
         okButton.addActionListener(new java.awt.event.ActionListener() {
@@ -184,7 +185,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 okButtonActionPerformed(evt);
             }
         });
-        add(okButton, java.awt.BorderLayout.CENTER);
 
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new java.awt.event.ActionListener() {
@@ -192,13 +192,10 @@ public class AxisChooser extends javax.swing.JPanel {
                 cancelButtonActionPerformed(evt);
             }
         });
-        add(cancelButton, java.awt.BorderLayout.PAGE_START);
 
         jLabel1.setText("Axis type");
-        add(jLabel1, java.awt.BorderLayout.PAGE_END);
 
         jLabel2.setText("Width");
-        add(jLabel2, java.awt.BorderLayout.LINE_END);
 
         axisTypeChooser.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "See code", "Should not see this" }));
         axisTypeChooser.addActionListener(new java.awt.event.ActionListener() {
@@ -206,7 +203,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 axisTypeChooserActionPerformed(evt);
             }
         });
-        add(axisTypeChooser, java.awt.BorderLayout.LINE_START);
 
         widthTextEditor.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
         widthTextEditor.setText("10");
@@ -215,10 +211,8 @@ public class AxisChooser extends javax.swing.JPanel {
                 widthTextEditorActionPerformed(evt);
             }
         });
-        add(widthTextEditor, java.awt.BorderLayout.CENTER);
 
         jLabel3.setText("Label");
-        add(jLabel3, java.awt.BorderLayout.CENTER);
 
         labelTextEditor.setText("Axis 1");
         labelTextEditor.addActionListener(new java.awt.event.ActionListener() {
@@ -226,7 +220,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 labelTextEditorActionPerformed(evt);
             }
         });
-        add(labelTextEditor, java.awt.BorderLayout.CENTER);
 
         borderColorChooserButton.setText(" ");
         borderColorChooserButton.addActionListener(new java.awt.event.ActionListener() {
@@ -234,7 +227,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 borderColorChooserButtonActionPerformed(evt);
             }
         });
-        add(borderColorChooserButton, java.awt.BorderLayout.CENTER);
 
         axisColorChooserButton.setText(" ");
         axisColorChooserButton.addActionListener(new java.awt.event.ActionListener() {
@@ -242,7 +234,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 axisColorChooserButtonActionPerformed(evt);
             }
         });
-        add(axisColorChooserButton, java.awt.BorderLayout.CENTER);
 
         annotationColorChooserButton.setText(" ");
         annotationColorChooserButton.addActionListener(new java.awt.event.ActionListener() {
@@ -250,25 +241,19 @@ public class AxisChooser extends javax.swing.JPanel {
                 annotationColorChooserButtonActionPerformed(evt);
             }
         });
-        add(annotationColorChooserButton, java.awt.BorderLayout.CENTER);
 
         jLabel7.setFont(new java.awt.Font("Belwe Bd BT", 0, 24)); // NOI18N
         jLabel7.setText("Axis parameters");
-        add(jLabel7, java.awt.BorderLayout.CENTER);
 
         borderCheckBox.setText("Border");
-        add(borderCheckBox, java.awt.BorderLayout.CENTER);
 
         axisCheckBox.setSelected(true);
         axisCheckBox.setText("Axis");
-        add(axisCheckBox, java.awt.BorderLayout.CENTER);
 
         annotationCheckBox.setSelected(true);
         annotationCheckBox.setText("Annotation");
-        add(annotationCheckBox, java.awt.BorderLayout.CENTER);
 
         jLabel4.setText("Big Tick length");
-        add(jLabel4, java.awt.BorderLayout.CENTER);
 
         bigTickLengthTextBox.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
         bigTickLengthTextBox.setText("4");
@@ -277,10 +262,8 @@ public class AxisChooser extends javax.swing.JPanel {
                 bigTickLengthTextBoxActionPerformed(evt);
             }
         });
-        add(bigTickLengthTextBox, java.awt.BorderLayout.CENTER);
 
         jLabel5.setText("Small Tick Length");
-        add(jLabel5, java.awt.BorderLayout.CENTER);
 
         smallTickLengthTextBox.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
         smallTickLengthTextBox.setText("2");
@@ -289,16 +272,12 @@ public class AxisChooser extends javax.swing.JPanel {
                 smallTickLengthTextBoxActionPerformed(evt);
             }
         });
-        add(smallTickLengthTextBox, java.awt.BorderLayout.CENTER);
 
         startValueLabel.setText("Start value");
-        add(startValueLabel, java.awt.BorderLayout.CENTER);
 
         endValueLabel.setText("End value");
-        add(endValueLabel, java.awt.BorderLayout.CENTER);
 
         jLabel9.setText("jLabel9");
-        add(jLabel9, java.awt.BorderLayout.CENTER);
 
         startValueTextBox.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
         startValueTextBox.setText("-18.0");
@@ -307,7 +286,6 @@ public class AxisChooser extends javax.swing.JPanel {
                 startValueTextBoxActionPerformed(evt);
             }
         });
-        add(startValueTextBox, java.awt.BorderLayout.CENTER);
 
         endValueTextBox.setHorizontalAlignment(javax.swing.JTextField.TRAILING);
         endValueTextBox.setText("15.0");
@@ -316,10 +294,35 @@ public class AxisChooser extends javax.swing.JPanel {
                 endValueTextBoxActionPerformed(evt);
             }
         });
-        add(endValueTextBox, java.awt.BorderLayout.CENTER);
 
         jTextField3.setText("jTextField3");
-        add(jTextField3, java.awt.BorderLayout.CENTER);
+
+        add(jLabel7);
+        add(new javax.swing.JLabel());
+        add(jLabel1);
+        add(axisTypeChooser);
+        add(jLabel2);
+        add(widthTextEditor);
+        add(jLabel3);
+        add(labelTextEditor);
+        add(borderCheckBox);
+        add(borderColorChooserButton);
+        add(axisCheckBox);
+        add(axisColorChooserButton);
+        add(annotationCheckBox);
+        add(annotationColorChooserButton);
+        add(jLabel4);
+        add(bigTickLengthTextBox);
+        add(jLabel5);
+        add(smallTickLengthTextBox);
+        add(startValueLabel);
+        add(startValueTextBox);
+        add(endValueLabel);
+        add(endValueTextBox);
+        add(jLabel9);
+        add(jTextField3);
+        add(okButton);
+        add(cancelButton);
     }// </editor-fold>//GEN-END:initComponents
 
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_okButtonActionPerformed

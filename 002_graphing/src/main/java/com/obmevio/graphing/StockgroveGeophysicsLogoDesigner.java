@@ -21,6 +21,10 @@ public class StockgroveGeophysicsLogoDesigner extends javax.swing.JFrame {
         greenTF.setValue(defaults.bgGreen);
         blueTF.setValue(defaults.bgBlue);
         refreshB.addActionListener(evt -> refresh());
+        // Without an action listener a text field ignores Enter, so each field gets one.
+        for (jalbelor.IntJTextField tf : new jalbelor.IntJTextField[] {xPixelsTF, yPixelsTF, redTF, greenTF, blueTF}) {
+            tf.addActionListener(evt -> refresh());
+        }
     }
 
     /**
@@ -40,6 +44,8 @@ public class StockgroveGeophysicsLogoDesigner extends javax.swing.JFrame {
         int w = viewPanel.getWidth() - in.left - in.right;
         int h = viewPanel.getHeight() - in.top - in.bottom;
         double scale = Math.min((double) w / image.getWidth(), (double) h / image.getHeight());
+        // The panel keeps its first preferred size, so the logo shown does not enlarge it.
+        viewPanel.setPreferredSize(viewPanel.getPreferredSize());
         viewPanel.removeAll();
         viewPanel.setLayout(new java.awt.BorderLayout());
         viewPanel.add(new javax.swing.JLabel(new javax.swing.ImageIcon(image.getScaledInstance(

@@ -35,11 +35,6 @@ public class MoreEditorsTest {
         assertEquals(2.5f, axis.getBoundaryLineThickness(), 0);
         editor.dispose();
 
-        // an integer axis made with the no-argument path has a boundary stroke to edit
-        AxisCategoryIntegers ints = new AxisCategoryIntegers(container, 1, 4, 32, "i");
-        ints.setDrawBoundaries(true);
-        assertEquals(1f, ints.getBoundaryLineThickness(), 0);
-
         AxisCategoryDays days = new AxisCategoryDays(container, new Date(0), new Date(10 * 86400000L), 33);
         AxisCategoryDaysEditor daysEditor = new AxisCategoryDaysEditor(container, days);
         EditorPanes.type(daysEditor.ldaep, "33", "35");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -17,13 +18,14 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import jalbelor.IntJTextField;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** G13 logo image, G14 axis chooser and W3 logo designer. */
+/** G13 logo image, G14 axis chooser, W2 palette editor and W3 logo designer. */
 public class ProgramsAndChooserTest {
 
     @Rule
@@ -52,19 +54,106 @@ public class ProgramsAndChooserTest {
     }
 
     @Test
-    public void chooserMakesALinearAxisWithTheRangeTypedIn() {
+    public void chooserDialogShowsEveryControlAndOkGivesTheAxisTyped() throws Exception {
         AxisChooser chooser = new AxisChooser();
-        JComboBox<?> type = EditorPanes.combo(chooser, "Linear Float Axis");
-        for (int i = 0; i < type.getItemCount(); i++) {
-            if (type.getItemAt(i).toString().equals("Linear Float Axis")) {
-                type.setSelectedIndex(i);
+        List<String> hidden = new ArrayList<>();
+        Thread user = new Thread(() -> {
+            while (!chooser.isShowing()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-        }
-        EditorPanes.find(chooser, "-18.0").setText("2.5");
-        EditorPanes.find(chooser, "15.0").setText("7.5");
+            SwingUtilities.invokeLater(() -> {
+                EditorPanes.combo(chooser, "Linear Float Axis").setSelectedIndex(1);
+                chooser.dialog.validate();
+                for (Component c : chooser.getComponents()) {
+                    if (c.getWidth() == 0 || c.getHeight() == 0) {
+                        hidden.add(c.getClass().getSimpleName());
+                    }
+                }
+                // each value field stands on its label's row, to its right
+                for (String[] row : new String[][] {{"Start value", "-18.0"}, {"End value", "15.0"}, {"Width", "30"}}) {
+                    JLabel label = all(chooser, JLabel.class, new ArrayList<>()).stream()
+                            .filter(l -> row[0].equals(l.getText())).findFirst().get();
+                    JTextField field = EditorPanes.find(chooser, row[1]);
+                    if (field.getY() != label.getY() || field.getX() <= label.getX()) {
+                        hidden.add(row[0] + " not beside its field");
+                    }
+                }
+                EditorPanes.find(chooser, "-18.0").setText("2.5");
+                EditorPanes.find(chooser, "15.0").setText("7.5");
+                all(chooser, AbstractButton.class, new ArrayList<>()).stream()
+                        .filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
+            });
+        });
+        user.start();
+        assertTrue(chooser.showDialog(null, "Axis"));
+        user.join();
+        assertEquals(new ArrayList<String>(), hidden);
         AxisLinDouble axis = (AxisLinDouble) chooser.getAxis();
         assertEquals(2.5, axis.getStart(), 0);
         assertEquals(7.5, axis.getEnd(), 0);
+        chooser.dialog.dispose();
+    }
+
+    @Test
+    public void designerTakesAValueOnEnterAndKeepsItsPreviewSize() throws Exception {
+        StockgroveGeophysicsLogoDesigner designer = new StockgroveGeophysicsLogoDesigner();
+        designer.setVisible(true);
+        IntJTextField blue = all(designer.getContentPane(), IntJTextField.class, new ArrayList<>()).get(4);
+        AbstractButton refresh = all(designer.getContentPane(), AbstractButton.class, new ArrayList<>()).stream()
+                .filter(b -> "Refresh".equals(b.getText())).findFirst().get();
+        int[] sizes = new int[3];
+        // the user clicks into the field
+        SwingUtilities.invokeAndWait(blue::requestFocusInWindow);
+        for (int tries = 0; tries < 100 && !blue.isFocusOwner(); tries++) {
+            Thread.sleep(20);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            blue.setText("150");
+            // Enter, as the field's key binding delivers it
+            KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+            SwingUtilities.notifyAction(blue.getActionMap().get(blue.getInputMap().get(enter)), enter,
+                    new KeyEvent(blue, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'), blue, 0);
+            for (int i = 0; i < 3; i++) {
+                refresh.doClick();
+                designer.validate();
+                sizes[i] = all(designer.getContentPane(), JLabel.class, new ArrayList<>()).stream()
+                        .filter(l -> l.getIcon() != null).findFirst().get().getParent().getHeight();
+            }
+        });
+        assertEquals(150, blue.getValue());
+        assertEquals(sizes[0], sizes[1]);
+        assertEquals(sizes[0], sizes[2]);
+        assertTrue(blue.getHeight() >= blue.getPreferredSize().height);
+        // the preview's background is the blue typed
+        JLabel shown = all(designer.getContentPane(), JLabel.class, new ArrayList<>()).stream()
+                .filter(l -> l.getIcon() != null).findFirst().get();
+        BufferedImage image = new BufferedImage(shown.getIcon().getIconWidth(), shown.getIcon().getIconHeight(), BufferedImage.TYPE_INT_RGB);
+        shown.getIcon().paintIcon(shown, image.getGraphics(), 0, 0);
+        assertEquals(150, new java.awt.Color(image.getRGB(image.getWidth() - 2, 1)).getBlue());
+        designer.dispose();
+    }
+
+    @Test
+    public void paletteEditorDrawsEachOfItsPalettes() {
+        PaletteEditor editor = new PaletteEditor(Palette.makeRainbowPalette(20, 0.0, 10.0));
+        editor.addPalette(Palette.makeGreyPalette(75, 0.0, 150.0));
+        editor.setSize(500, 400);
+        editor.setVisible(true);
+        editor.validate();
+        GraphicsBox box = all(editor.getContentPane(), GraphicsBox.class, new ArrayList<>()).get(0);
+        BufferedImage image = GraphicsBoxXYTest.paint(box, box.getWidth(), box.getHeight());
+        int y = (box.getYo() + box.getYmax()) / 2, w = box.getXmax() - box.getXo();
+        // two palettes side by side: a rainbow colour on the left, a grey on the right
+        java.awt.Color left = new java.awt.Color(image.getRGB(box.getXo() + w / 4, y));
+        java.awt.Color right = new java.awt.Color(image.getRGB(box.getXo() + 3 * w / 4, y));
+        assertTrue(left.toString(), left.getRed() != left.getGreen() || left.getGreen() != left.getBlue());
+        assertTrue(right.toString(), right.getRed() == right.getGreen() && right.getGreen() == right.getBlue()
+                && right.getRed() > 20 && right.getRed() < 235);
+        editor.dispose();
     }
 
     @Test

@@ -94,14 +94,17 @@ class Go {
             float[] x1 = {2F, 2.5F, Float.NaN, 3.5F};
             float[] y1 = {1F, 1.5F, 2F, 2.5F};
             pts1.setValues(x1, y1);
+            gb.addPointsSet(pts1);
 
             GPoints pts2 = new GPoints();
             float[] x2 = {4F, 2F};
             float[] y2 = {1F, 3F};
             pts2.setValues(x2, y2);
+            gb.addPointsSet(pts2);
 
             LinePick lp1 = new LinePick();
             lp1.setValues(2.5F, 2.7F, 4.5F, .8F);
+            gb.addPick(lp1);
 
             gb.setVisible(true);
         } catch (Exception e) {

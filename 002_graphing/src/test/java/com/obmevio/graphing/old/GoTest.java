@@ -1,0 +1,40 @@
+package com.obmevio.graphing.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import org.junit.Test;
+
+public class GoTest {
+
+    @Test
+    public void goShowsItsGridPointsAndPick() {
+        Go.main(new String[0]);
+        IaGraphBox box = null;
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof IaGraphBox && f.isShowing()) {
+                box = (IaGraphBox) f;
+            }
+        }
+        BufferedImage image = new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB);
+        box.paint(image.getGraphics());
+        Axis h = box.getHAxis(), v = box.getVAxis();
+        // the points at (2, 1) and (4, 1) have green markers
+        assertEquals(Color.green.getRGB(), image.getRGB(h.getD(2f), v.getD(1f)));
+        assertEquals(Color.green.getRGB(), image.getRGB(h.getD(4f), v.getD(1f)));
+        // the pick from (2.5, 2.7) to (4.5, 0.8) is a black line: look about its middle
+        int x = h.getD(3.5f), y = v.getD(1.75f), black = 0;
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dy = -2; dy <= 2; dy++) {
+                if (image.getRGB(x + dx, y + dy) == Color.black.getRGB()) {
+                    black++;
+                }
+            }
+        }
+        assertTrue(black > 0);
+        box.dispose();
+    }
+}
