@@ -82,9 +82,8 @@ public class ComplexDouble {
    * @return double
    */
   public double phase() {
-    // Math.atan only returns values from -pi/2 to pi/2. A zero real part gives plus or minus pi/2,
-    // and zero in both parts gives NaN.
-    return Math.atan(imag / real);
+    // Math.atan2 keeps the quadrant, giving values from -pi to pi; zero in both parts gives 0.
+    return Math.atan2(imag, real);
   }
   
   /**
@@ -94,7 +93,7 @@ public class ComplexDouble {
    * @return double - the phase of the input ComplexDouble.
    */
   public static double phase(ComplexDouble c) {
-    return Math.atan(c.imag / c.real);
+    return Math.atan2(c.imag, c.real);
   }
 
   /**

@@ -7,8 +7,10 @@ import java.util.Arrays;
  */
 public class CubicSplineInterpolator extends Interpolator {
 
-  // Starting and ending gradients.
+  // Starting and ending gradients given as end conditions, NaN for a natural end.
   private double g0=Double.NaN, gn=Double.NaN;
+  // The spline's own gradients at the ends, used in extrapolation.
+  private double endGradient0, endGradientN;
   private double[] y2;
 
   /**
@@ -87,8 +89,8 @@ public class CubicSplineInterpolator extends Interpolator {
     for(int k=n-1;k>=0;k--) {
       y2[k]=y2[k]*y2[k+1]+u[k];
     }
-    // This overwrites g0 and gn with the spline's own end slopes, so a later call treats both ends
-    // as fixed gradients with these values.
+    // The spline's own end slopes are kept apart from g0 and gn, so a later call keeps the end
+    // conditions given.
     recalculateEndPointGradients();
   }
   
@@ -100,15 +102,15 @@ public class CubicSplineInterpolator extends Interpolator {
     int n = xData.length-1;
     // With fewer than three points both gradients are 0, so mode 4004 extends the end values flat.
     if(n<=1) {
-      gn = 0;
-      g0 = 0;
+      endGradientN = 0;
+      endGradient0 = 0;
       return;
     }
     // Gradients of the spline evaluated at the end points.
     double dx0 = (xData[1]-xData[0]);
-    g0 = (yData[1]-yData[0])/dx0 - (y2[1]+2*y2[0])*dx0/6;
+    endGradient0 = (yData[1]-yData[0])/dx0 - (y2[1]+2*y2[0])*dx0/6;
     double dxn = (xData[n]-xData[n-1]);
-    gn = (yData[n]-yData[n-1])/dxn + (2*y2[n]+y2[n-1])*dxn/6;
+    endGradientN = (yData[n]-yData[n-1])/dxn + (2*y2[n]+y2[n-1])*dxn/6;
   }
   
   /**
@@ -159,7 +161,7 @@ public class CubicSplineInterpolator extends Interpolator {
       case 4003:
         return splineValue(0, x);
       case 4004:
-        return yData[0] + g0*(x-xData[0]);
+        return yData[0] + endGradient0*(x-xData[0]);
       default:
         throw new RuntimeException("DoubleInterpolator.getOneY: Invalid mode");
       }
@@ -172,7 +174,7 @@ public class CubicSplineInterpolator extends Interpolator {
       case 4003:
         return splineValue(n-2, x);
       case 4004:
-        return yData[n-1] + gn*(x-xData[n-1]);
+        return yData[n-1] + endGradientN*(x-xData[n-1]);
       default:
         throw new RuntimeException("DoubleInterpolator.getOneY: Invalid mode");
       }

@@ -65,12 +65,12 @@ public class Grid2DOperations {
         } // for (int ix =
         for (int ix = grid[0].length - nxhalf; ix < grid[0].length; ix++) {
           // At the right edge no new columns exist. Each step drops one column from the count and
-          // moves the start past the oldest column, wrapping at the end of w1.
+          // moves the start past the oldest column, wrapping by the length of w1.
           int[] w2 = new int[kmax -= iybot - iytop];
           int i = 0;
           for (int j = k += iybot - iytop; i < kmax; i++, j++) {
             if (j >= w1.length)
-              j = 0;
+              j -= w1.length;
             w2[i] = w1[j];
           }
           // Sort and find the median:
@@ -133,7 +133,7 @@ public class Grid2DOperations {
           int i = 0;
           for (int j = k += iybot - iytop; i < kmax; i++, j++) {
             if (j >= w1.length)
-              j = 0;
+              j -= w1.length;
             w2[i] = w1[j];
           }
           // Sort and find the median:
@@ -196,7 +196,7 @@ public class Grid2DOperations {
           int i = 0;
           for (int j = k += iybot - iytop; i < kmax; i++, j++) {
             if (j >= w1.length)
-              j = 0;
+              j -= w1.length;
             w2[i] = w1[j];
           }
           // Sort and find the median:
@@ -223,13 +223,15 @@ public class Grid2DOperations {
    * @param ly size of mean filtet window in y axis
    */
   public static void rectangleMeanFilter(float[][] grid, int lx, int ly) {
-    // Works in place and in scan order, so windows for later cells include values already averaged
-    // in earlier rows and columns. With lx = 3 the window covers ox - 1 to ox + 1. With lx = 4 it
-    // covers ox - 2 to ox + 1.
+    // Windows read a copy of the input, so values already averaged are not averaged again. With lx
+    // = 3 the window covers ox - 1 to ox + 1. With lx = 4 it covers ox - 2 to ox + 1.
     int lyhalf = ly / 2;
     int lxhalf = lx / 2;
     int ny = grid.length;
     int nx = grid[0].length;
+    float[][] input = new float[ny][];
+    for (int oy = 0; oy < ny; oy++)
+      input[oy] = grid[oy].clone();
     for (int oy = 0; oy < ny; oy++) {
       int iy1 = Math.max(0, oy - lyhalf);
       int iy2 = Math.min(ny, oy - lyhalf + ly);
@@ -239,7 +241,7 @@ public class Grid2DOperations {
         float s = 0, n = 0;
         for (int iy = iy1; iy < iy2; iy++)
           for (int ix = ix1; ix < ix2; ix++) {
-            float v = grid[iy][ix];
+            float v = input[iy][ix];
             if (!Float.isNaN(v)) {
               s += v;
               n++;

@@ -74,14 +74,15 @@ public class PeriodicCubicSpline
 			}
 
 		// Handling boundaries for cyclic spline: rows 0 and n-1 are interior rows whose outer
-		// interval is the wrap interval, x[n-1] to x[0]+xp.
+		// interval is the wrap interval, x[n-1] to x[0]+xp. With 2 points both neighbours of a
+		// point are the other point, so their terms are added in one cell.
 		m[n-1][0] = ( x[0]+xp-x[n-1] ) / 6.0;
 		m[0][0] = (x[1]+xp-x[n-1] ) /3.0;
-		m[1][0] = ( x[1]-x[0] ) / 6.0;
+		m[1][0] += ( x[1]-x[0] ) / 6.0;
 		rhs[0] = ( y[1]-y[0] )  /  (x[1]-x[0]) - ( y[0]-y[n-1]) / ( x[0]+xp-x[n-1]);
 		m[n-2][n-1] = ( x[n-1]-x[n-2] ) / 6.0;
 		m[n-1][n-1] = ( x[0]+xp-x[n-2] ) /3.0;
-		m[0][n-1] = ( x[0]+xp-x[n-1] ) / 6.0;
+		m[0][n-1] += ( x[0]+xp-x[n-1] ) / 6.0;
 		rhs[n-1] = ( y[0]-y[n-1] ) / ( x[0]+xp-x[n-1] ) - ( y[n-1]-y[n-2] ) / ( x[n-1]-x[n-2] );
 
 		final DoubleMatrix mtx = new DoubleMatrix(m);

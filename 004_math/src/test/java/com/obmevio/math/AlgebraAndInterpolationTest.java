@@ -71,6 +71,12 @@ public class AlgebraAndInterpolationTest {
             assertEquals(y[i], spline.getOneY(x[i]), 1e-12);
         }
         assertEquals(6.25, spline.getOneY(2.5), 0.1);
+        // new y values on a natural spline, recalculated, give the spline made anew from them
+        CubicSplineInterpolator reused = new CubicSplineInterpolator(x, new double[] {0, 1, 0, 1, 0});
+        reused.setYData(y);
+        reused.recalculateSpline();
+        assertEquals(spline.getOneY(0.5), reused.getOneY(0.5), 1e-12);
+        assertEquals(0.33929, reused.getOneY(0.5), 1e-5);
         assertEquals(2.5, new LinearInterpolator(x, y).getOneY(1.5), 1e-12);
         assertEquals(2.5, new DoubleInterpolator(x, y).getOneY(1.5), 1e-12);
 
@@ -95,6 +101,9 @@ public class AlgebraAndInterpolationTest {
             assertEquals("slope at " + knot, left, right, 1e-4);
         }
         assertEquals(periodic.getSplineValue(1.0), periodic.getSplineValue(1.0 + xp), 1e-12);
+        // two knots, (0, 1) and (pi, -1): each is the other's neighbour on both sides
+        PeriodicCubicSpline two = new PeriodicCubicSpline(new double[] {0, Math.PI}, new double[] {1, -1}, xp);
+        assertEquals(0.6875, two.getSplineValue(Math.PI / 4), 1e-12);
         try {
             new PeriodicCubicSpline(new double[] {1, 0.5, 2}, new double[] {0, 0, 0}, 3);
             org.junit.Assert.fail("unordered knots accepted");

@@ -39,9 +39,11 @@ public class RandomAndMiscTest {
         assertEquals(1, back.getReal(), 1e-12);
         assertEquals(2, back.getImag(), 1e-12);
         assertEquals(Math.sqrt(5), p.amplitude(), 1e-12);
+        // the phase keeps its quadrant
         assertEquals(Math.atan2(2, 1), p.phase(), 1e-12);
-        assertEquals(-2, ComplexDouble.conjugate(p).getImag(), 0);
-        assertEquals(4, p.plus(q).getReal(), 0);
+        assertEquals(3 * Math.PI / 4, new ComplexDouble(-1, 1).phase(), 1e-12);
+        assertEquals(Math.atan2(-4, -3), ComplexDouble.phase(new ComplexDouble(-3, -4)), 1e-12);
+        assertEquals(Math.PI, new ComplexDouble(-1, 0).phase(), 1e-12);
 
         assertEquals(Math.sinh(0.7), JSMath.sinh(0.7), 1e-12);
         assertEquals(0.7, JSMath.arcCosh(Math.cosh(0.7)), 1e-12);

@@ -41,7 +41,11 @@ public class StatisticsGridsGeometryTest {
             total += b.count;
         }
         assertEquals(vals.length, total);
-        Histogram.main(new String[0]);
+        // buckets 10 to 17 in order: 17.0, on an edge, counts in the bucket above it
+        Histogram.Bucket[] buckets = h.getHistogram();
+        assertEquals(8, buckets.length);
+        assertEquals(17, buckets[7].vmin, 1e-12);
+        assertEquals(1, buckets[7].count);
 
         LinearFit fit = new LinearFit(new float[] {0, 1, 2, 3}, new float[] {1, 3, 5, 7});
         assertEquals(2f, fit.gradient(), 1e-6);
@@ -103,6 +107,29 @@ public class StatisticsGridsGeometryTest {
         stack.accumulate(new float[][] {{1, 2}});
         stack.accumulate(new float[][] {{3, 6}});
         assertArrayEquals(new float[] {2, 4}, stack.getMeanGrid()[0], 0);
+    }
+
+    @Test
+    public void medianAndMeanFiltersUseTheOriginalValuesToTheEdges() {
+        // a 5-wide median along 0, 10, ..., 80: the windows narrow at both ends
+        int[][] ints = {{0, 10, 20, 30, 40, 50, 60, 70, 80}};
+        short[][] shorts = {{0, 10, 20, 30, 40, 50, 60, 70, 80}};
+        float[][] floats = {{0, 10, 20, 30, 40, 50, 60, 70, 80}};
+        Grid2DOperations.medianFilter(ints, 5, 1);
+        Grid2DOperations.medianFilter(shorts, 5, 1);
+        Grid2DOperations.medianFilter(floats, 5, 1);
+        assertArrayEquals(new int[] {10, 20, 20, 30, 40, 50, 60, 70, 70}, ints[0]);
+        assertArrayEquals(new short[] {10, 20, 20, 30, 40, 50, 60, 70, 70}, shorts[0]);
+        assertArrayEquals(new float[] {10, 20, 20, 30, 40, 50, 60, 70, 70}, floats[0], 0);
+
+        float[][] row = {{0, 0, 0, 9, 0, 0, 0}};
+        Grid2DOperations.rectangleMeanFilter(row, 3, 1);
+        assertArrayEquals(new float[] {0, 0, 3, 3, 3, 0, 0}, row[0], 1e-6f);
+        float[][] lone = {{0, 0, 0}, {0, 9, 0}, {0, 0, 0}};
+        Grid2DOperations.rectangleMeanFilter(lone, 3, 3);
+        assertArrayEquals(new float[] {2.25f, 1.5f, 2.25f}, lone[0], 1e-6f);
+        assertArrayEquals(new float[] {1.5f, 1f, 1.5f}, lone[1], 1e-6f);
+        assertArrayEquals(new float[] {2.25f, 1.5f, 2.25f}, lone[2], 1e-6f);
     }
 
     @Test

@@ -161,8 +161,8 @@ public class FindRoots {
         } else {
             // Growing q1 while x2 keeps being retained is the same as dividing y2 by q1, pulling
             // the estimate toward x2; after three retentions q1 is about 1.158. Switching ends
-            // resets the other weight to 1. A y of exactly 0 takes the else branch, and the next
-            // estimate equals that point.
+            // resets the other weight to 1. A y of exactly 0 takes the else branch and keeps x3, the
+            // root, as the next point.
             if ( y2 * y < 0.0 ) { // root lies between x3 and x2.
                 x1 = x3;
                 y1 = y;
@@ -175,7 +175,7 @@ public class FindRoots {
                 q1 = 1.0;
             }
             // Weighted false-position estimate.
-            x3 = ( q2 * y2 * x1 - q1 * y1 * x2 ) / ( q2 * y2 - q1 * y1 );
+            if ( y != 0.0 ) x3 = ( q2 * y2 * x1 - q1 * y1 * x2 ) / ( q2 * y2 - q1 * y1 );
         }
 
         /* The new point is returned. */

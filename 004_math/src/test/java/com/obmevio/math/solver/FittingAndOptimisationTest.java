@@ -126,6 +126,16 @@ public class FittingAndOptimisationTest {
         }
         assertEquals(Math.sqrt(2), x, 1e-12);
 
+        // x^2 - 4 on [2, 5]: the root is the bracket's first end
+        FindRoots js = new FindRoots(2, 5, 200);
+        js.setRefineMethod(FindRoots.JSREFINE);
+        y = 0;
+        while (js.doMore()) {
+            x = js.refine(y);
+            y = x * x - 4;
+        }
+        assertEquals(2, x, 0);
+
         try {
             FindRoots none = new FindRoots(2, 3, 50);
             none.refine(0);
