@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,15 +49,18 @@ public class TimeSeriesGraphTest {
         assertArrayEquals(new long[] {m0, m0 + 120000, m0 + 120000}, ts.times);
 
         TimeSeriesGraph graph = new TimeSeriesGraph(stats, 0, Color.GREEN, null);
-        graph.setSize(800, 500);
-        graph.validate();
-        GraphicsBox box = findBox(graph.getContentPane());
-        box.paint(new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB).createGraphics());
-        // the zoomer is the first bottom axis: drag its left slider to the middle of the time axis
-        int xo = box.getXo(), y = box.getYmax() + 10, length = box.getXmax() - xo;
-        box.mousePressed(new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, xo, y, 1, false));
-        box.mouseDragged(new MouseEvent(box, MouseEvent.MOUSE_DRAGGED, 0, 0, xo + length / 2, y, 1, false));
-        box.mouseReleased(new MouseEvent(box, MouseEvent.MOUSE_RELEASED, 0, 0, xo + length / 2, y, 1, false));
+        // on the event thread, so no layout of the window comes between the drawing and the drag
+        SwingUtilities.invokeAndWait(() -> {
+            graph.setSize(800, 500);
+            graph.validate();
+            GraphicsBox box = findBox(graph.getContentPane());
+            box.paint(new BufferedImage(box.getWidth(), box.getHeight(), BufferedImage.TYPE_INT_RGB).createGraphics());
+            // the zoomer is the first bottom axis: drag its left slider to the middle of the time axis
+            int xo = box.getXo(), y = box.getYmax() + 10, length = box.getXmax() - xo;
+            box.mousePressed(new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, xo, y, 1, false));
+            box.mouseDragged(new MouseEvent(box, MouseEvent.MOUSE_DRAGGED, 0, 0, xo + length / 2, y, 1, false));
+            box.mouseReleased(new MouseEvent(box, MouseEvent.MOUSE_RELEASED, 0, 0, xo + length / 2, y, 1, false));
+        });
 
         // the sub-range now starts near 10:01:47, so minutes 2 and 3 are counted
         stats.setUseSubrange(true);

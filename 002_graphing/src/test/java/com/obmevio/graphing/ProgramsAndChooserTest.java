@@ -107,8 +107,11 @@ public class ProgramsAndChooserTest {
                 .filter(b -> "Refresh".equals(b.getText())).findFirst().get();
         int[] sizes = new int[3];
         // the user clicks into the field
-        SwingUtilities.invokeAndWait(blue::requestFocusInWindow);
-        for (int tries = 0; tries < 100 && !blue.isFocusOwner(); tries++) {
+        SwingUtilities.invokeAndWait(() -> {
+            designer.toFront();
+            blue.requestFocus();
+        });
+        for (int tries = 0; tries < 250 && !blue.isFocusOwner(); tries++) {
             Thread.sleep(20);
         }
         SwingUtilities.invokeAndWait(() -> {
@@ -138,14 +141,14 @@ public class ProgramsAndChooserTest {
     }
 
     @Test
-    public void paletteEditorDrawsEachOfItsPalettes() {
+    public void paletteEditorDrawsEachOfItsPalettes() throws Exception {
         PaletteEditor editor = new PaletteEditor(Palette.makeRainbowPalette(20, 0.0, 10.0));
         editor.addPalette(Palette.makeGreyPalette(75, 0.0, 150.0));
-        editor.setSize(500, 400);
-        editor.setVisible(true);
-        editor.validate();
         GraphicsBox box = all(editor.getContentPane(), GraphicsBox.class, new ArrayList<>()).get(0);
-        BufferedImage image = GraphicsBoxXYTest.paint(box, box.getWidth(), box.getHeight());
+        // drawn on the event thread, so no layout of the window changes the box meanwhile
+        BufferedImage[] painted = new BufferedImage[1];
+        SwingUtilities.invokeAndWait(() -> painted[0] = GraphicsBoxXYTest.paint(box, 400, 300));
+        BufferedImage image = painted[0];
         int y = (box.getYo() + box.getYmax()) / 2, w = box.getXmax() - box.getXo();
         // two palettes side by side: a rainbow colour on the left, a grey on the right
         java.awt.Color left = new java.awt.Color(image.getRGB(box.getXo() + w / 4, y));
