@@ -43,12 +43,17 @@ public class IBM {
 			data=data/16d;
 			exp++;
 		}
+		int man = (int)Math.round(data*16777216.);			  
+		// A mantissa rounded up to 16^6 carries into the exponent.
+		if(man==0x1000000){
+			man=0x100000;
+			exp++;
+		}
 		// Too large: the largest IBM magnitude, with the sign.
 		if(exp>127){
 			return (sgn | 0x7fffffff);
 		}
 		exp = (int)(exp<<24);
-		int man = (int)Math.round(data*16777216.);			  
 		return  sgn | exp | man;
 	}
 

@@ -15,6 +15,9 @@ public class BinaryNumbersTest {
         assertEquals(0, IBM.ibmFromFloat(0f));
         assertEquals(0, IBM.ibmFromDouble(0));
         assertEquals(0f, IBM.floatFromIbm(0), 0);
+        // a mantissa that rounds up to 16^6 carries into the exponent
+        assertEquals(0x42100000, IBM.ibmFromDouble(15.9999999));
+        assertEquals(0x41100000, IBM.ibmFromDouble(0.99999998));
         // beyond the IBM range the largest magnitude is kept, with its sign
         assertEquals(0xFFFFFFFF, IBM.ibmFromDouble(-1e80));
         assertEquals(0x7FFFFFFF, IBM.ibmFromDouble(1e80));

@@ -54,6 +54,7 @@ public class DigitSpinnerTimeSpinner extends JPanel implements DigitSpinnerListe
     }
     public DigitSpinnerTimeSpinner(int year, int month, int day, int hour, int minute, int second, int millisecond, String name) {
         this();
+        setName(name);
         // Calendar months start at 0, so month 12 is set as 11. This set() leaves milliseconds
         // alone, hence the separate call.
         gc.set(year, month-1, day, hour, minute, second);

@@ -102,12 +102,12 @@ public class StringParser {
 				&& !finished) {
 			nextChar = s.charAt(c);
 			// The escape test comes before the quote test, so if both are the same character the
-			// escape meaning wins. An escape at the very end adds nothing.
+			// escape meaning wins. An escape at the very end adds nothing. The escaped character
+			// is taken into the word and never ends it.
 			if (nextChar == escapeChar) {
 				++c;
 				if (c < s.length()) {
-					nextChar = s.charAt(c);
-					w.append(nextChar);
+					w.append(s.charAt(c));
 				}
 			} else  if (quotedWord) {
 				if (nextChar == wordQuote) {

@@ -267,6 +267,10 @@ public class TextTable {
     return headerFlag;
   }
 
+  public void setTextAt(int r, int c, int i) {
+    setTextAt(r, c, Integer.toString(i));
+  }
+
   public void setTextAt(int r, int c, float f) {
     setTextAt(r, c, Float.toString(f));
   }
@@ -832,8 +836,8 @@ public class TextTable {
     char c;
     int b;
 
-    // Each byte is taken as one char, so no charset decoding happens. A '\r' before the '\n' stays
-    // in the line.
+    // Each byte is taken as one char, so no charset decoding happens. A '\r' before the '\n' is
+    // dropped, and only the end of the stream ends the read, so a blank line gives an empty row.
     while ((b = stream.read()) != -1) {
       c = (char) b;
       if (c == '\n') {
@@ -841,8 +845,11 @@ public class TextTable {
       }
       s = s + c;
     }
+    if (s.endsWith("\r")) {
+      s = s.substring(0, s.length() - 1);
+    }
 
-    if (s.length() == 0) {
+    if (s.length() == 0 && b == -1) {
       return null;
     } else {
       return s;

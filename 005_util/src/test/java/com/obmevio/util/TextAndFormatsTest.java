@@ -44,6 +44,10 @@ public class TextAndFormatsTest {
         assertEquals("b c", p.getWord());
         assertEquals("delta", p.getWord());
         assertFalse(p.hasMoreText());
+        // an escaped separator belongs to the word
+        StringParser escaped = new StringParser("d\\ e f", ' ', '"', '\\');
+        assertEquals("d e", escaped.getWord());
+        assertEquals("f", escaped.getWord());
 
         StringParser tags = new StringParser("<a>one</a><a>two</a>");
         assertEquals("one", tags.findNextStringBetweenTags("<a>", "</a>"));
@@ -68,6 +72,21 @@ public class TextAndFormatsTest {
         assertEquals(2, back.getColumns());
         assertEquals(",leading comma", back.getTextAt(1, 1));
         assertEquals("x, y", back.getTextAt(2, 1));
+        // integers are stored as their own text
+        t.setTextAt(3, 0, 42);
+        t.setTextAt(3, 1, (Object) 16777217);
+        assertEquals(42, t.intAt(3, 0));
+        assertEquals("16777217", t.getTextAt(3, 1));
+        // a stream with CRLF line ends and a blank line reads as the same bytes from a file do
+        for (String text : new String[] {"a,b\r\n\r\nc,d\r\n", "a,b\n\nc,d\n"}) {
+            File same = tmp.newFile();
+            java.nio.file.Files.write(same.toPath(), text.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            TextTable fromFile = new TextTable(), fromStream = new TextTable();
+            fromFile.readCsvFile(same);
+            fromStream.readCsvInputStream(new java.io.ByteArrayInputStream(text.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            assertEquals(3, fromStream.getRows());
+            assertEquals(fromFile.writeColumns(null, null), fromStream.writeColumns(null, null));
+        }
 
         back.sortRowsFrom(0, false, 1);
         assertEquals("a", back.getTextAt(1, 0));
