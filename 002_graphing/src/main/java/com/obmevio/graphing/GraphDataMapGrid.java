@@ -79,8 +79,8 @@ public class GraphDataMapGrid extends GraphData
      */
     public GraphDataMapGrid(double value, String name)
     {
-    	// The grid stays null here. draw then fills the whole layer extents with the palette's colour for value,
-    	// and the minimum and maximum both return value.
+    	// The grid stays null here. draw then fills the whole layer extents with the palette's colour
+    	// for value, and the minimum and maximum both return value.
     	this.constantValue = value;
     	this.name = name;
         grid = null;

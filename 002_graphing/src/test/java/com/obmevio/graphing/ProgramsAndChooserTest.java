@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -145,14 +144,16 @@ public class ProgramsAndChooserTest {
         PaletteEditor editor = new PaletteEditor(Palette.makeRainbowPalette(20, 0.0, 10.0));
         editor.addPalette(Palette.makeGreyPalette(75, 0.0, 150.0));
         GraphicsBox box = all(editor.getContentPane(), GraphicsBox.class, new ArrayList<>()).get(0);
-        // drawn on the event thread, so no layout of the window changes the box meanwhile
-        BufferedImage[] painted = new BufferedImage[1];
-        SwingUtilities.invokeAndWait(() -> painted[0] = GraphicsBoxXYTest.paint(box, 400, 300));
-        BufferedImage image = painted[0];
-        int y = (box.getYo() + box.getYmax()) / 2, w = box.getXmax() - box.getXo();
-        // two palettes side by side: a rainbow colour on the left, a grey on the right
-        java.awt.Color left = new java.awt.Color(image.getRGB(box.getXo() + w / 4, y));
-        java.awt.Color right = new java.awt.Color(image.getRGB(box.getXo() + 3 * w / 4, y));
+        // two palettes side by side: a rainbow colour on the left, a grey on the right; drawn and
+        // read on the event thread, so no layout of the window changes the box meanwhile
+        java.awt.Color[] colours = new java.awt.Color[2];
+        SwingUtilities.invokeAndWait(() -> {
+            BufferedImage image = GraphicsBoxXYTest.paint(box, 400, 300);
+            int y = (box.getYo() + box.getYmax()) / 2, w = box.getXmax() - box.getXo();
+            colours[0] = new java.awt.Color(image.getRGB(box.getXo() + w / 4, y));
+            colours[1] = new java.awt.Color(image.getRGB(box.getXo() + 3 * w / 4, y));
+        });
+        java.awt.Color left = colours[0], right = colours[1];
         assertTrue(left.toString(), left.getRed() != left.getGreen() || left.getGreen() != left.getBlue());
         assertTrue(right.toString(), right.getRed() == right.getGreen() && right.getGreen() == right.getBlue()
                 && right.getRed() > 20 && right.getRed() < 235);

@@ -106,35 +106,30 @@ public class FittingAndOptimisationTest {
         assertEquals(-1, free.getBestSolution()[1], 1e-3);
     }
 
+    /** Runs the finder on x^2 - c, as a caller does, and gives the last point handed out. */
+    private static double root(FindRoots finder, double c) {
+        double x = 0, y = 0;
+        while (finder.doMore()) {
+            x = finder.refine(y);
+            y = x * x - c;
+        }
+        return x;
+    }
+
     @Test
     public void rootFindersConvergeOnABracketedRoot() {
         FindRoots ridder = new FindRoots(1, 2, 200);
-        double x = 0, y = 0;
-        while (ridder.doMore()) {
-            x = ridder.refine(y);
-            y = x * x - 2;
-        }
-        assertEquals(Math.sqrt(2), x, 1e-12);
+        assertEquals(Math.sqrt(2), root(ridder, 2), 1e-12);
         assertTrue("calls " + ridder.getCalls(), ridder.getCalls() < 30);
 
         FindRoots bisect = new FindRoots(1, 2, 200);
         bisect.setRefineMethod(FindRoots.BISECT);
-        y = 0;
-        while (bisect.doMore()) {
-            x = bisect.refine(y);
-            y = x * x - 2;
-        }
-        assertEquals(Math.sqrt(2), x, 1e-12);
+        assertEquals(Math.sqrt(2), root(bisect, 2), 1e-12);
 
         // x^2 - 4 on [2, 5]: the root is the bracket's first end
         FindRoots js = new FindRoots(2, 5, 200);
         js.setRefineMethod(FindRoots.JSREFINE);
-        y = 0;
-        while (js.doMore()) {
-            x = js.refine(y);
-            y = x * x - 4;
-        }
-        assertEquals(2, x, 0);
+        assertEquals(2, root(js, 4), 0);
 
         try {
             FindRoots none = new FindRoots(2, 3, 50);
