@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
+import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -122,8 +123,14 @@ public class PicoMuonSdCsvFileTest {
         File f = write("OTHER.CSV", "Date,Time,ID,Event,ADC(0-1023),ElapsedTime(mS),DeadTime(mS),Temperature(C),Pressure(hPa)\n"
                 + event("10:00:05", "T", 5000));
         try (DialogCloser closer = new DialogCloser()) {
-            assertNull(PicoMuonSdCsvFile.makeFromCSVFile(f, null));
-            assertNull(PicoMuonSdCsvFile.makeFromCSVFile(new File(tmp.getRoot(), "MISSING.CSV"), null));
+            // loaded on the event thread, as the window's file drop does, so each message closes in its own loop
+            Object[] loaded = {"not loaded", "not loaded"};
+            SwingUtilities.invokeAndWait(() -> {
+                loaded[0] = PicoMuonSdCsvFile.makeFromCSVFile(f, null);
+                loaded[1] = PicoMuonSdCsvFile.makeFromCSVFile(new File(tmp.getRoot(), "MISSING.CSV"), null);
+            });
+            assertNull(loaded[0]);
+            assertNull(loaded[1]);
             String all = String.join("\n", closer.messages);
             assertTrue(all, all.contains("Didn't find ### UKRAA: tag in '" + f + "'"));
             assertTrue(all, all.contains("Can't find file"));

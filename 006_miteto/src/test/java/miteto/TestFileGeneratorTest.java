@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,10 +27,11 @@ public class TestFileGeneratorTest {
         tfg.botRateTF.setText("10");
         try (DialogCloser closer = new DialogCloser()) {
             tfg.durationTF.setText("three hours");
-            tfg.generateB.doClick();
+            // clicked on the event thread, as the program's button is, so each message closes in its own loop
+            SwingUtilities.invokeAndWait(tfg.generateB::doClick);
             assertFalse(f.exists());
             tfg.durationTF.setText("180");
-            tfg.generateB.doClick();
+            SwingUtilities.invokeAndWait(tfg.generateB::doClick);
             assertTrue(closer.messages.get(0).startsWith("The duration must be a whole number"));
             assertTrue(closer.messages.get(1).startsWith("Wrote "));
         }

@@ -88,7 +88,10 @@ public class ProgramsAndChooserTest {
             });
         });
         user.start();
-        assertTrue(chooser.showDialog(null, "Axis"));
+        // shown on the event thread, as a caller's own window does, so the dialog closes in its own loop
+        boolean[] ok = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> ok[0] = chooser.showDialog(null, "Axis"));
+        assertTrue(ok[0]);
         user.join();
         assertEquals(new ArrayList<String>(), hidden);
         AxisLinDouble axis = (AxisLinDouble) chooser.getAxis();
