@@ -160,6 +160,7 @@ public class TestViewer extends javax.swing.JFrame {
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
         getContentPane().add(doubleJTextField2, gridBagConstraints);
 
+        enabledCB.setSelected(true);
         enabledCB.setText("Enabled");
         enabledCB.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -172,6 +173,7 @@ public class TestViewer extends javax.swing.JFrame {
         // No fill or anchor, so the checkbox stays centred in its cell.
         getContentPane().add(enabledCB, gridBagConstraints);
 
+        visibleCB.setSelected(true);
         visibleCB.setText("Visible");
         visibleCB.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
