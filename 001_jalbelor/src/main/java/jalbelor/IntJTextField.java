@@ -34,6 +34,7 @@ public class IntJTextField  extends JTextField  implements Serializable, FocusLi
         showDialogs = true; // warn about invalid numbers
         toolTipEnabled = true;
         fireAction=false;
+        setText(Integer.toString(value));
         addFocusListener(this);
     }
         
@@ -58,7 +59,7 @@ public class IntJTextField  extends JTextField  implements Serializable, FocusLi
         oldValue = this.value;
         this.value = value;
         setText(Integer.toString(value));
-        toolTipEnabled = true;
+        setToolTip();
         return this;
     }
     
