@@ -382,12 +382,13 @@ public class AnnotationGraphDataHistogramsLegend extends Annotation{
 
 
 
-		// Title baseline and line spacing from the title font
+		// Title baseline from the title font; line spacing from the label font
 		FontMetrics fm   = g.getFontMetrics(titleFont);
 		// Baseline of the title, one ascent below the top margin, so the text's top sits on the
 		// margin.
 		float y0 = (float) (yy+tMargin+fm.getAscent());
-		float yd =     lineSpacingFactor * (fm.getAscent()+fm.getDescent());
+		FontMetrics lfm  = g.getFontMetrics(labelFont);
+		float yd =     lineSpacingFactor * (lfm.getAscent()+lfm.getDescent());
 		g.setFont(titleFont);
 		g.setColor(titleC);
 		g.drawString(title,xx+lMargin,y0);
