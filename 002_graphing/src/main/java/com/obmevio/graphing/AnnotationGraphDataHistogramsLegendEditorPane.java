@@ -745,6 +745,9 @@ public class AnnotationGraphDataHistogramsLegendEditorPane extends JPanel {
 	}
 
 	private void titleFontStyleCBActionPerformed(ActionEvent evt) {
+		if (comboBoxActionsDisabled) {
+			return;
+		}
 		// validateString returns null when there is nothing to apply, and the legend is left as it
 		// is.
 		String s = HelperMethods.validateString(evt);
@@ -776,6 +779,9 @@ public class AnnotationGraphDataHistogramsLegendEditorPane extends JPanel {
 	 * This uses the same mapping as the title style, applied to the legend's label font.
 	 */
 	private void annotationFontStyleCBActionPerformed(ActionEvent evt) {
+		if (comboBoxActionsDisabled) {
+			return;
+		}
 		String s = HelperMethods.validateString(evt);
 		if (s == null) {
 			return;
