@@ -66,20 +66,23 @@ public class AnnotationGraphDataXYLegend extends Annotation {
 
 	public void add(GraphDataXY graph) {
 		graphs.add(graph);
+		widthAdjusted = false;
 	}
 	public void setTitleFontSize(float size) {
 		titleFont = titleFont.deriveFont(size);
+		widthAdjusted = false;
 	}
 
 	public void setLabelFontSize(float size) {
 		font = font.deriveFont(size);
+		widthAdjusted = false;
 	}
 
 	/**
 	 * Width is the widest of the title (in titleFont) and each non-null graph name (in font), plus
 	 * both margins, the sample line and the gap before the label. Example: title 60, longest name
-	 * 90, lMargin 5, rMargin 5 gives 90+5+5+40+10 = 150. Computed once, because nothing here
-	 * clears widthAdjusted.
+	 * 90, lMargin 5, rMargin 5 gives 90+5+5+40+10 = 150. Computed once, until adding a graph or
+	 * changing a font clears widthAdjusted.
 	 */
 	private void setWidthFromText(Graphics g) {
 		boolean debug = false;
@@ -171,8 +174,8 @@ public class AnnotationGraphDataXYLegend extends Annotation {
 		//draw line text
 		FontMetrics fm = g.getFontMetrics(titleFont);
 		float y0 = yy+tMargin+fm.getAscent();
-		// Row pitch comes from titleFont metrics, not from the label font.
-		float yd = lineSpacingFactor*(fm.getAscent()+fm.getDescent());
+		// Row pitch comes from the label font metrics, matching the box height.
+		float yd = lineSpacingFactor*(g.getFontMetrics(font).getAscent()+g.getFontMetrics(font).getDescent());
 		g.setFont(titleFont);
 		g.setColor(titleC);
 		g.drawString(title, xx+lMargin, y0);
@@ -184,6 +187,7 @@ public class AnnotationGraphDataXYLegend extends Annotation {
 
 		for (int i=0; i<graphs.size(); i++) {
 			GraphDataXY gd = graphs.get(i);
+			if (gd == null) continue; //ignore
 			if (debug) System.out.println("  ... Draw text at "+xx+lMargin+", "+yy+tMargin+i*annotationFont.getSize()+" '"+gd+"'");
 			g.setColor(fontC);
 			// Unnamed graphs still get a sample line; only their label is skipped.
