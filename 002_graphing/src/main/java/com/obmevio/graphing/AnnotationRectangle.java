@@ -230,6 +230,8 @@ public class AnnotationRectangle extends Annotation {
 		drawLine(g, topLineColour, topLineStroke, xxMin,yyMin, xxMax,yyMin );			//top
 		drawLine(g, rightLineColour, rightLineStroke, xxMax,yyMax, xxMax,yyMin );		//right
 		drawLine(g, bottomLineColour, bottomLineStroke, xxMax,yyMax, xxMin,yyMax );	//bottom	
+		g.setColor(buC);
+		g.setStroke(buS);
 	}
 
 	/**
