@@ -88,6 +88,7 @@ public class AxisCategory extends Axis {
    */
   public void setCategories(String[ ] categories){ 
   	this.categories = categories;
+  	annotationDims = null;
   }
   
   /**  Calculates the annotation and title dimensions if not already calculated
@@ -95,8 +96,8 @@ public class AxisCategory extends Axis {
   void setDims(Graphics2D g){
   	boolean debug = false;
   	if(debug)System.out.println(getClass().getName()+".setDims()");
-  	// annotationDims is computed once and then reused. setAnnotationFontSize is the only method in
-  	// this class that clears it, and titleDims is never cleared here.
+  	// annotationDims is computed once and then reused. setAnnotationFontSize, setCategories and
+  	// setAnnotationRotation clear it, and titleDims is never cleared here.
   	if(annotationDims==null){
   		if(debug)System.out.println("   +++ Calculating annotationDims");
   		FontMetrics afm = g.getFontMetrics(annotationFont);
@@ -182,8 +183,9 @@ public class AxisCategory extends Axis {
 
   	//BACKUP PEN STATE
   	Color cBU = g.getColor();
-  	// Only colour and font are saved and restored around the drawing below.
+  	// Colour, font and stroke are saved and restored around the drawing below.
   	Font  fBU = g.getFont();
+  	Stroke sBU = g.getStroke();
 
   	// Must run before the drawX methods, which read annotationDims and would throw if it were
   	// still null.
@@ -214,6 +216,7 @@ public class AxisCategory extends Axis {
     //RESET g TO ITS ORIGINAL DRAWING STATE
     g.setColor(cBU);
     g.setFont(fBU);
+    g.setStroke(sBU);
   }// End of draw(...)
     
 	boolean drawBoundaries; //If true, boundaries lines are drawn to mark the range of each category
@@ -418,6 +421,7 @@ public class AxisCategory extends Axis {
 
   public void setAnnotationRotation(double rot){
   	rotation = rot;
+  	annotationDims = null;
   }
 
   public void setHorizontalAlignment(int align){
