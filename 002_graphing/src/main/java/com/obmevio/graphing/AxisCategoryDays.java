@@ -333,7 +333,7 @@ public class AxisCategoryDays extends AxisCategory {
             + 0L;
         // Integer division truncates any leftover part of a day. UTC has no daylight-saving
         // shifts, so each day is exactly 86,400,000 ms.
-        nDays = (int) (duration/(24*60*60*1000L));
+        nDays = Math.max(0, (int) (duration/(24*60*60*1000L)));
         if (debug) {System.out.println("   ... duration calculated in ms=" + duration + ",  in days=" + nDays);}
         // Start and end on the same calendar day give nDays=0, empty categories and empty months.
         categories = new String[nDays];

@@ -40,6 +40,9 @@ public class MoreEditorsTest {
         EditorPanes.type(daysEditor.ldaep, "33", "35");
         assertEquals(35, days.getWidth());
         daysEditor.dispose();
+        // a start moved past the end, on the way to a later range, gives no days
+        days.setStartDate(new Date(20 * 86400000L));
+        assertEquals(0, days.getNumberOfCategories());
     }
 
     @Test
