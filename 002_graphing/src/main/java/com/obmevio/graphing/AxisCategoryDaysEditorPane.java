@@ -24,7 +24,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
      */
     AxisCategory axis;
     /**
-     * Set only around loading in getCurrentParameters; checked by the font-name handlers.
+     * Set only around loading in getCurrentParameters; checked by the font combo handlers.
      */
     boolean comboBoxActionsDisabled;
     
@@ -53,7 +53,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
         if (debug) System.out.println (getClass().getName() + ".getCurrentParameters() from axis " 
                 + axis.getName() + ", axis.titleFont=" + axis.getTitleFont ());
 
-        // While this flag is true, the font-name handlers return before touching the axis. Filling
+        // While this flag is true, the font combo handlers return before touching the axis. Filling
         // a combo and selecting an item in it both fire ActionEvents. Without the flag, loading
         // the pane would write each intermediate font straight back to the axis and call update
         // part-way through the load.
@@ -119,12 +119,13 @@ public class AxisCategoryDaysEditorPane extends JPanel
         // it back with getForeground as the chooser's starting colour.
         titleColorTF.setForeground (axis.getTitleColor ());
         annotationColorTF.setForeground (axis.getAnnotationColor ());
+        borderColorTF.setForeground (axis.getBorderColor ());
         
         widthTF.setText (Integer.toString (axis.getWidth ()));
         borderRB.setSelected (axis.getDrawBorder ());
 
         // The flag is cleared only after every combo has been filled and given its selection. From
-        // here on, any selection change reaches the font-name handlers and is written to the axis,
+        // here on, any selection change reaches the font combo handlers and is written to the axis,
         // whether the user or code makes it.
         comboBoxActionsDisabled = false;
         
@@ -776,6 +777,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
     {//GEN-HEADEREND:event_annotationFontSizeCBActionPerformed
         // A NaN result marks rejected input: the axis keeps its size and no update runs.
         // Float.isNaN is needed because NaN compares unequal to everything, itself included.
+        if (comboBoxActionsDisabled) return;
         float f = HelperMethods.validateFloat (0.0f, 100.0f, evt);
         if (!Float.isNaN (f))
         {
@@ -851,6 +853,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
     {//GEN-HEADEREND:event_titleFontStyleCBActionPerformed
         // A null from validateString ends the handler with no update. An unrecognised string is
         // only logged, and update still runs with the style unchanged.
+        if (comboBoxActionsDisabled) return;
         String s = HelperMethods.validateString (evt);
         if (s == null) return;
         
@@ -880,6 +883,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
     {//GEN-HEADEREND:event_annotationFontStyleCBActionPerformed
         // The same rules as the title style handler apply: null returns at once, and an
         // unrecognised string is logged and followed by update with the style unchanged.
+        if (comboBoxActionsDisabled) return;
         String s = HelperMethods.validateString (evt);
         if (s == null) return;
         
@@ -896,6 +900,7 @@ public class AxisCategoryDaysEditorPane extends JPanel
     {//GEN-HEADEREND:event_titleFontSizeCBActionPerformed
         // Same NaN convention as the annotation size handler: only a non-NaN value in the 0 to 100
         // bounds passed here is written to the axis.
+        if (comboBoxActionsDisabled) return;
         float f = HelperMethods.validateFloat (0.0f, 100.0f, evt);
         if (!Float.isNaN (f))
         {
