@@ -100,6 +100,8 @@ public class AxisCategoryEditorPane extends JPanel{
         // later sets.
         titleColorTF.setForeground(axis.getTitleColor());
         annotationColorTF.setForeground(axis.getAnnotationColor());
+        borderColorTF.setForeground(axis.getBorderColor());
+        boundaryLineColourTF.setForeground(axis.getBoundaryLineColour());
         
         // The width is shown as plain decimal text, for example "12". widthTFActionPerformed reads
         // it back through validateInt.
