@@ -25,6 +25,7 @@ public class AxisChooser extends javax.swing.JPanel {
     boolean done;
     private final ArrayList<AxisSelectionActions> axisSelections = new ArrayList<AxisSelectionActions>();
    Frame frame=null;
+   private Frame dialogOwner;
     
     /**
      * Creates new form AxisChooser
@@ -350,15 +351,18 @@ public class AxisChooser extends javax.swing.JPanel {
 
     private void borderColorChooserButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_borderColorChooserButtonActionPerformed
         // The chooser is parented to dialog, so it opens modal over this form.
-        borderColorChooserButton.setBackground(JColorChooser.showDialog(dialog, "Select axis surround color", borderColorChooserButton.getBackground()));
+        Color c=JColorChooser.showDialog(dialog, "Select axis surround color", borderColorChooserButton.getBackground());
+        if(c!=null)borderColorChooserButton.setBackground(c);
     }//GEN-LAST:event_borderColorChooserButtonActionPerformed
 
     private void axisColorChooserButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_axisColorChooserButtonActionPerformed
-        axisColorChooserButton.setBackground(JColorChooser.showDialog(dialog, "Select axis surround color", axisColorChooserButton.getBackground()));
+        Color c=JColorChooser.showDialog(dialog, "Select axis surround color", axisColorChooserButton.getBackground());
+        if(c!=null)axisColorChooserButton.setBackground(c);
     }//GEN-LAST:event_axisColorChooserButtonActionPerformed
 
     private void annotationColorChooserButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_annotationColorChooserButtonActionPerformed
-        annotationColorChooserButton.setBackground(JColorChooser.showDialog(dialog, "Select axis surround color", annotationColorChooserButton.getBackground()));
+        Color c=JColorChooser.showDialog(dialog, "Select axis surround color", annotationColorChooserButton.getBackground());
+        if(c!=null)annotationColorChooserButton.setBackground(c);
     }//GEN-LAST:event_annotationColorChooserButtonActionPerformed
 
     private void widthTextEditorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_widthTextEditorActionPerformed
@@ -412,8 +416,10 @@ public class AxisChooser extends javax.swing.JPanel {
         }
         // The dialog is rebuilt only when the owner frame changes. Adding this panel to a new
         // dialog takes it out of the old one, because a Swing component has only one parent.
-        if(dialog==null || dialog.getOwner()!=owner){
+        if(dialog==null || dialogOwner!=owner){
+            if(dialog!=null)dialog.dispose();
             dialog=new JDialog(owner,true);
+            dialogOwner=owner;
             dialog.add(this);
             // Enter presses OK only in components that do not consume it. Text fields with their
             // own action listeners, such as width and tick lengths, handle Enter themselves.
