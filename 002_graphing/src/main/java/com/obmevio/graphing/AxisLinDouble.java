@@ -367,7 +367,7 @@ public class AxisLinDouble extends Axis implements Serializable
         k = (int) ((vs - vMin)/tickinc);
       
         vs = vs - k*tickinc;
-        j = smallTicksPerBig - k;
+        j = -(k % smallTicksPerBig);
       
         boolean drawValue = false;
         
