@@ -63,7 +63,7 @@ public class AxisLinDoubleEditorPane extends JPanel {
         HelperMethods.populateWithSelectedFontSizes(sizeCB);
         if (font == null) return;
         HelperMethods.setComboBoxSelectedFontName(nameCB, font.getFontName(), axis.name);
-        HelperMethods.setComboBoxSelectedFontStyle(styleCB, font.getFontName(), axis.name);
+        HelperMethods.setComboBoxSelectedFontStyle(styleCB, STYLES[font.getStyle()], axis.name);
         HelperMethods.setComboBoxSelectedFontSize(sizeCB, font.getSize2D(), axis.name);
     }
 
