@@ -93,7 +93,7 @@ public abstract class AxisTime extends Axis implements AxisTimeConstants, Serial
         { return Long.toString(ms) + "ms";
         }
         else if(Math.abs(ms) < 60000L)
-        { return dp3.format((double) ms) + "s";
+        { return dp3.format(ms/1000.0) + "s";
         }
         else if(Math.abs(ms) < 3600000L)
         { return dp3.format(ms/60000.0) + "m";
