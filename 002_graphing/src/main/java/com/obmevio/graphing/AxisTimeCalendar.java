@@ -110,7 +110,7 @@ public class AxisTimeCalendar extends AxisTime implements AxisTimeConstants, Ser
       if (debug) System.out.println("   ... discrepancy="+discrepancy+",  gutter1="+gutter1+",  gutter2="+gutter2+",  gutter3="+gutter3+",  gutter4="+gutter4+",  gutter5="+gutter5);
       // Default drawing mode
       mode = DRAW_BASIC;
-      setTitle("Time (basic mode)");
+      if (title == null) setTitle("Time (basic mode)");
       // Draw the axis for the appropriate position in the plot
       switch(position) {
          case 1 : drawRight(xo, yo, length, position, g, mode, debug); break;  // Vertical Axis: at right of diagram
