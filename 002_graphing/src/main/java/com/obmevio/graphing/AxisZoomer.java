@@ -151,7 +151,7 @@ public class AxisZoomer extends Axis {
                 switch (mode) {
                     case MODE_ZOOM:
                         // The start icon extends from its position toward the start end (sgn -1);
-                        // the end icon extends toward the far end (sgn 1).
+                        // the end icon extends from its position toward the start end too (sgn -1).
                         drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, -1, g);
                         break;
                     case MODE_POINT:
@@ -163,7 +163,7 @@ public class AxisZoomer extends Axis {
                 y = yo + length - right_bottom;
                 switch (mode) {
                     case MODE_ZOOM:
-                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, 1, g);
+                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, -1, g);
                         break;
                     case MODE_POINT:
                         drawPointerIcon(x, y, sliderLength, sliderHeight, position, g);
@@ -194,7 +194,7 @@ public class AxisZoomer extends Axis {
                 x = xo + length - right_bottom;
                 switch (mode) {
                     case MODE_ZOOM:
-                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, 1, g);
+                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, -1, g);
                         break;
                     case MODE_POINT:
                         drawPointerIcon(x, y, sliderLength, sliderHeight, position, g);
@@ -223,7 +223,7 @@ public class AxisZoomer extends Axis {
                 y = yo + length - right_bottom;
                 switch (mode) {
                     case MODE_ZOOM:
-                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, 1, g);
+                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, -1, g);
                         break;
                     case MODE_POINT:
                         drawPointerIcon(x, y, sliderLength, sliderHeight, position, g);
@@ -257,7 +257,7 @@ public class AxisZoomer extends Axis {
                 y = yo + sliderMargin;
                 switch (mode) {
                     case MODE_ZOOM:
-                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, 1, g);
+                        drawEnvelopIcon(x, y, sliderHeight, sliderLength, position, -1, g);
                         break;
                     case MODE_POINT:
                         drawPointerIcon(x, y, sliderLength, sliderHeight, position, g);
