@@ -17,6 +17,7 @@ public class AxisZoomerEditorPane extends JPanel {
     Axis axis;
 
     public AxisZoomerEditorPane(Container frame, AxisZoomer axzoomer) {
+        initComponents();
         container = frame;
         axis = axzoomer;
     }
