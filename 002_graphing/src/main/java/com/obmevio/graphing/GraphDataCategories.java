@@ -93,6 +93,7 @@ public class GraphDataCategories extends GraphData
       System.err.println("Error: No vertical AxisCategory specified in '" + name + "'");
       return;  //*** EXIT POINT
     }
+    double[][] vals = this.vals;
     // On any size mismatch an error is printed and nothing is drawn. The data is never clipped to
     // fit.
     if (vals.length != horizontalAxis.getNumberOfCategories())
