@@ -316,7 +316,6 @@ public class GraphDataGrid extends GraphData {
 
 				g.setColor(palette.getColor(i));
 				int n = 5;
-				if (xp[4]==0) n = 4;
 
 				g.fillPolygon(xp, yp, n);
 
