@@ -68,7 +68,7 @@ public class GraphDataPoints extends GraphData
 		// On an empty list this returns Double.MAX_VALUE while getMaxX returns -Double.MAX_VALUE,
 		// so the minimum exceeds the maximum.
 		double xmin = Double.MAX_VALUE;
-		for(int i=0; i < pts.size(); i++)
+		for(int i=0; pts != null && i < pts.size(); i++)
 			xmin = Math.min(xmin, pts.get(i).x);
 		return xmin;
 	}
@@ -78,7 +78,7 @@ public class GraphDataPoints extends GraphData
 		// -Double.MAX_VALUE is the most negative double, whereas Double.MIN_VALUE is the smallest
 		// positive one.
 		double xmax = -Double.MAX_VALUE;
-		for(int i=0; i < pts.size(); i++)
+		for(int i=0; pts != null && i < pts.size(); i++)
 			xmax = Math.max(xmax, pts.get(i).x);
 		return xmax;
 	}
@@ -86,7 +86,7 @@ public class GraphDataPoints extends GraphData
 	public double getMinY()
 	{
 		double ymin = Double.MAX_VALUE;
-		for(int i=0; i < pts.size(); i++)
+		for(int i=0; pts != null && i < pts.size(); i++)
 			ymin = Math.min(ymin, pts.get(i).y);
 		return ymin;
 	}
@@ -94,7 +94,7 @@ public class GraphDataPoints extends GraphData
 	public double getMaxY()
 	{
 		double ymax = -Double.MAX_VALUE;
-		for(int i=0; i < pts.size(); i++)
+		for(int i=0; pts != null && i < pts.size(); i++)
 			ymax = Math.max(ymax, pts.get(i).y);
 		return ymax;
 	}
