@@ -300,13 +300,13 @@ public class GraphDataXY extends GraphData implements Serializable
             {
                 if (debug) System.out.println("   ... ym error bar, ym["+i+"]="+ym[i]);
                 // The bar starts dotOuterRadius pixels away from the point's plot position and
-                // ends at the plot position of y[i] + ym[i].
-                drawShortLine(g, p, xpp, ypp + dotOuterRadius, xpp, verticalAxis.getPlotY(y[i] + ym[i]), ebsYM.lineColor, ebsYM.lineStroke);
+                // ends at the plot position of y[i] - ym[i].
+                drawShortLine(g, p, xpp, ypp + dotOuterRadius, xpp, verticalAxis.getPlotY(y[i] - ym[i]), ebsYM.lineColor, ebsYM.lineStroke);
 
                 // Draw end line if set
-                if (ebsYM.endLength>0 && ebsYM.endColor!=null && ebsYM.lineStroke!=null)
+                if (ebsYM.endLength>0 && ebsYM.endColor!=null && ebsYM.endStroke!=null)
                 {
-                    float ype = verticalAxis.getPlotY(y[i] + ym[i]);
+                    float ype = verticalAxis.getPlotY(y[i] - ym[i]);
                     // The end line is centred on the bar end; with endLength 3 it spans from xpp -
                     // 1.5 to xpp + 1.5 pixels.
                     drawShortLine(g, p, xpp - ebsYM.endLength / 2, ype, xpp + ebsYM.endLength / 2, ype, ebsYM.endColor, ebsYM.endStroke);
@@ -316,14 +316,14 @@ public class GraphDataXY extends GraphData implements Serializable
             if (drawYP && yp!=null && !Double.isNaN(yp[i]))
             {
                 if (debug) System.out.println("   ... yp error bar, yp[" + i + "]=" + yp[i]);
-                // Ends at the plot position of y[i] - yp[i]; the start is offset by dotOuterRadius
-                // in the same way as the y-minus bar.
-                drawShortLine(g, p, xpp, ypp + dotOuterRadius, xpp, verticalAxis.getPlotY(y[i] - yp[i]), ebsYP.lineColor, ebsYP.lineStroke);
+                // Ends at the plot position of y[i] + yp[i]; the start is offset by dotOuterRadius
+                // on the opposite side from the y-minus bar.
+                drawShortLine(g, p, xpp, ypp - dotOuterRadius, xpp, verticalAxis.getPlotY(y[i] + yp[i]), ebsYP.lineColor, ebsYP.lineStroke);
 
                 // Draw end line if set
-                if (ebsYP.endLength > 0 && ebsYP.endColor != null && ebsYP.lineStroke != null)
+                if (ebsYP.endLength > 0 && ebsYP.endColor != null && ebsYP.endStroke != null)
                 {
-                    float ype = verticalAxis.getPlotY(y[i] - yp[i]);
+                    float ype = verticalAxis.getPlotY(y[i] + yp[i]);
                     drawShortLine(g, p, xpp - ebsYP.endLength / 2, ype, xpp + ebsYP.endLength / 2, ype, ebsYP.endColor, ebsYP.endStroke);
                 }
             }
@@ -335,7 +335,7 @@ public class GraphDataXY extends GraphData implements Serializable
                 drawShortLine(g, p, xpp - dotOuterRadius, ypp, xpe, ypp, ebsXM.lineColor,  ebsXM.lineStroke);
 
                 // Draw end line if set
-                if (ebsXM.endLength > 0 && ebsXM.endColor != null && ebsXM.lineStroke != null)
+                if (ebsXM.endLength > 0 && ebsXM.endColor != null && ebsXM.endStroke != null)
                 {
                     // The end line is vertical here because the bar itself is horizontal.
                     drawShortLine(g, p, xpe, ypp - ebsXM.endLength / 2, xpe, ypp + ebsXM.endLength / 2, ebsXM.endColor, ebsXM.endStroke);
@@ -350,7 +350,7 @@ public class GraphDataXY extends GraphData implements Serializable
                 drawShortLine(g, p, xpp + dotOuterRadius, ypp, xpe, ypp, ebsXP.lineColor,  ebsXP.lineStroke);
 
                 // Draw end line if set
-                if (ebsXP.endLength > 0 && ebsXP.endColor != null && ebsXP.lineStroke != null)
+                if (ebsXP.endLength > 0 && ebsXP.endColor != null && ebsXP.endStroke != null)
                 {
                     drawShortLine(g, p, xpe, ypp - ebsXP.endLength / 2, xpe, ypp + ebsXP.endLength / 2, ebsXP.endColor, ebsXP.endStroke);
                 }
@@ -476,7 +476,7 @@ public class GraphDataXY extends GraphData implements Serializable
     /**
      * Inner class to hold style of error bars
      */
-    public static class ErrorBarStyle
+    public static class ErrorBarStyle implements Serializable
     {
         Stroke lineStroke, endStroke; // Define line thickness
         float endLength;              // Length to draw short line at end of error bars
@@ -484,8 +484,8 @@ public class GraphDataXY extends GraphData implements Serializable
 
         public ErrorBarStyle()
         {
-            // BasicStroke is immutable, so one instance can serve both the line and end strokes.
-            lineStroke = endStroke = new BasicStroke(1);
+            // The stroke is immutable, so one instance can serve both the line and end strokes.
+            lineStroke = endStroke = new SerializableBasicStroke(1);
             endLength = 3.F;
             lineColor =  endColor = Color.BLACK;
         }
