@@ -203,7 +203,7 @@ public class GraphMessage {
   @Override
   public String toString() {
     JSStringBuffer sb = new JSStringBuffer("GraphMessage instance:");
-    sb.appendln("   source: " + this.source.toString());
+    sb.appendln("   source: " + (this.source == null ? "null" : this.source.toString()));
     sb.appendln("   type: " + getTypeString());
     sb.appendln("   dValue: " + this.dValue);
     sb.appendln("   iValue: " + this.iValue);
@@ -239,6 +239,10 @@ public class GraphMessage {
         return "MOUSE_RELEASED";
       case LEFT_OR_TOP_MARGIN_CHANGED:
         return "LEFT_OR_TOP_MARGIN_CHANGED";
+      case RIGHT_OR_BOTTOM_MARGIN_CHANGED:
+        return "RIGHT_OR_BOTTOM_MARGIN_CHANGED";
+      case VALUE_CHANGED:
+        return "VALUE_CHANGED";
     }
     // Types without a case above fall through to this text instead of throwing.
     return "Value of GraphMessage.type unrecognised: " + this.type;
