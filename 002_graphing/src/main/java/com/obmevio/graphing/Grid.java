@@ -14,9 +14,11 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  Utility grid class.
@@ -82,7 +84,7 @@ public class Grid
    By default this is "#.00000".
    */
 
-  private DecimalFormat outFormat = new DecimalFormat( "#.00000" );
+  private DecimalFormat outFormat = new DecimalFormat( "#.00000", new DecimalFormatSymbols( Locale.ROOT ) );
 
   /**
    Specifies the null value for when lines are written out to disk.
@@ -487,10 +489,14 @@ public class Grid
     // Get the closest integer row and columns
 
     int irow1 = (int) Math.floor( row );
-    // Both neighbours must lie inside the grid. So a point exactly on the last row or column gives
-    // NaN, as does any point before the first.
+    if ( irow1 == nRows - 1 && row == irow1 )
+      irow1 --;
+    // Both neighbours must lie inside the grid. A point exactly on the last row or column uses the
+    // cell before it, and any point before the first gives NaN.
     int irow2 = irow1 + 1;
     int icol1 = (int) Math.floor( col );
+    if ( icol1 == nCols - 1 && col == icol1 )
+      icol1 --;
     int icol2 = icol1 + 1;
 
     // Check ranges.
@@ -507,7 +513,7 @@ public class Grid
     float g21 = gVals[irow2][icol1];
     float g22 = gVals[irow2][icol2];
 
-    // row and col become fractions in [0,1). A NaN in any of the four nodes makes the result NaN.
+    // row and col become fractions in [0,1]. A NaN in any of the four nodes makes the result NaN.
     // Example: fractions 0.25 and 0.5 weigh g11 by 0.75 * 0.5 = 0.375.
     row -= irow1;
     col -= icol1;
@@ -584,6 +590,8 @@ public class Grid
     // Open and initialise ASCII input
 
     BufferedReader bf = new BufferedReader( new FileReader( f ) );
+    try
+    {
     String line = null;
     String q = null;
     boolean finished = false;
@@ -624,6 +632,9 @@ public class Grid
       {
         finished = true;
       }
+
+      if ( line == null )
+        throw new RuntimeException( "Invalid file format (end of file)" );
 
       // Skip lines with '!' in column 0.
 
@@ -765,6 +776,11 @@ public class Grid
 
     return new Grid( 1, 1, x1, y1, 1, nCols, x2, y1, nRows, 1, x1, y2,
                      nRows, nCols, gVals );
+    }
+    finally
+    {
+      bf.close();
+    }
   }
 
   /**
@@ -794,6 +810,8 @@ public class Grid
     // Open and initialise ASCII input
 
     BufferedReader bf = new BufferedReader( new FileReader( f ) );
+    try
+    {
     String line = null;
     String name = null;
     String q = null;
@@ -863,6 +881,10 @@ public class Grid
 
         finished = true;
       }
+
+      if ( line == null )
+        throw new DataFormatException(
+          "Grid.getFineGridFromGLI3DModelFile(): File incomplete" );
 
       // Do stuff.
 
@@ -1210,6 +1232,11 @@ public class Grid
 
     return new Grid( 1, 1, dxmin, dymin, 1, nCols, dxmax, dymin,
                      nRows, 1, dxmin, dymax, nRows, nCols, gVals );
+    }
+    finally
+    {
+      bf.close();
+    }
   }
 
   /**
@@ -1230,6 +1257,8 @@ public class Grid
     // Open and initialise ASCII input
 
     BufferedReader bf = new BufferedReader( new FileReader( f ) );
+    try
+    {
     String line = null;
     String name = null;
     String q = null;
@@ -1517,6 +1546,11 @@ public class Grid
     // The name is the trimmed second header line.
     g.setName( name );
     return g;
+    }
+    finally
+    {
+      bf.close();
+    }
   }
 
   /**
@@ -1645,7 +1679,7 @@ public class Grid
 
     // Write grid info
 
-    DecimalFormat dp0 = new DecimalFormat( "0.0################" );
+    DecimalFormat dp0 = new DecimalFormat( "0.0################", new DecimalFormatSymbols( Locale.ROOT ) );
     // Extents keep every decimal they need, with at least one. Example: xOrig 0, xDc 5 and nCols 21
     // give a maximum x of 100.0.
     p.println( nRows + ", " + nCols + ", " +
@@ -1800,7 +1834,14 @@ public class Grid
 
             // Conversion to ZMap format
 
-            gr.writeGridAsZMapAsciiFile( ps );
+            try
+            {
+              gr.writeGridAsZMapAsciiFile( ps );
+            }
+            finally
+            {
+              ps.close();
+            }
           }
           else
             System.out.println( " .... gives null grid" );

@@ -71,6 +71,8 @@ public class GridsPointsPalettesTest {
         assertTrue(back.textDump().contains("*"));
         assertEquals(0.25, back.getValueFromRowCol(1, 1), 1e-6);
         assertEquals(5.75, back.getValueFromRowCol(1.5, 1.5), 1e-5);
+        // the last column lies inside the grid too
+        assertEquals(2.25, back.getValueFromRowCol(1, 3), 1e-5);
         assertEquals(grid.getXY(4, 3), back.getXY(4, 3));
         // written again, the file is the same but for its dated first line
         File again = tmp.newFile("again.zmap");
