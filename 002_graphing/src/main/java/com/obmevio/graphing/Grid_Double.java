@@ -9,10 +9,12 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.Locale;
 
 /**
  * Grid of double values.
@@ -42,7 +44,7 @@ public class Grid_Double implements Serializable {
   /** When outputting grid as a ZMAP file, columns per field */
   private int outFieldWidth = 15;
   /** When outputting grid as a ZMAP file, output format */
-  private DecimalFormat outFormat = new DecimalFormat("#.00000");
+  private DecimalFormat outFormat = new DecimalFormat("#.00000", new DecimalFormatSymbols(Locale.ROOT));
   /** When outputting grid as a ZMAP file, null value */
   private double outNullVal = 1.0e30;
   /** When outputting grid as a ZMAP file, null value string */
@@ -404,13 +406,13 @@ public class Grid_Double implements Serializable {
 
   /** <code>Enumerator</code> class for row-column-(x,y)-value points on Grid. */
   public class ICXVsetEnumerator implements Enumeration<Grid_Double.RCXYVset> {
-      int r, c, rInc, cInc;
+      int r, c, rInc, cInc, rOffset;
 
       /** Constructor. This private class may only be instantiated by a (public)
        * parent class method. */
       private ICXVsetEnumerator(int rInc, int cInc, int rOffset, int cOffset) {
           this.r = rOffset;   this.c = cOffset;          
-          this.rInc = rInc;   this.cInc = cInc;
+          this.rInc = rInc;   this.cInc = cInc;   this.rOffset = rOffset;
       }
 
       /** Return <code>true</code> if there are more elements */
@@ -429,8 +431,8 @@ public class Grid_Double implements Serializable {
           Point2D.Double xy = getXY(r+rOrig,c+cOrig);
           Grid_Double.RCXYVset isxyvset = new Grid_Double.RCXYVset(r+rOrig,c+cOrig,xy.x,xy.y,gVals[r][c]);
           r += rInc;  
-          // The row restarts at 0, not rOffset, so rOffset only affects the first column.
-          if (r >= nRows) {  r = 0; c += cInc;  }
+          // The row restarts at rOffset, so every column yields the same rows.
+          if (r >= nRows) {  r = rOffset; c += cInc;  }
           return isxyvset;
       }
 
@@ -562,7 +564,7 @@ public class Grid_Double implements Serializable {
       p.println(",      7,      1");
       
       // This local format shadows the static dp0 and keeps every decimal place the extents need.
-      DecimalFormat dp0 = new DecimalFormat("0.0################");
+      DecimalFormat dp0 = new DecimalFormat("0.0################", new DecimalFormatSymbols(Locale.ROOT));
       
       // Fields are rows, columns, x min, x max, y min, y max, with the extents taken from the last
       // column and last row.
