@@ -52,6 +52,8 @@ public class LayerHatch extends Layer {
         
         // set the fill and draw colors to this layers requirements
         g.setBackground(applyTransparency(backgroundColor));
+        g.setColor(g.getBackground());
+        g.fillRect(xo, yo, width, height);
         g.setColor(applyTransparency(drawColor));
        
         // Now draw vertical lines, and then horizontal lines
