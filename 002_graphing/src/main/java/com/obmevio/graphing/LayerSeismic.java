@@ -370,7 +370,7 @@ public class LayerSeismic extends Layer {
             // A lobe still open when the samples run out is filled and outlined here rather than
             // dropped.
             if (p!=null) {
-                p.lineTo(plotPointAcrossTrace(nFillValue, pt), plotPointAlongTrace(start + (t.length) * period));
+                p.lineTo(plotPointAcrossTrace(pFillValue, pt), plotPointAlongTrace(start + (t.length - 1) * period));
                 g.fill(p);
                 g.draw(p);
             }
@@ -420,7 +420,7 @@ public class LayerSeismic extends Layer {
                 }
             }
             if (p!=null) {
-                p.lineTo(plotPointAcrossTrace(pFillValue, pt), plotPointAlongTrace(start + (t.length) * period));
+                p.lineTo(plotPointAcrossTrace(nFillValue, pt), plotPointAlongTrace(start + (t.length - 1) * period));
                 g.fill(p);
                 g.draw(p);
             }
@@ -466,7 +466,7 @@ public class LayerSeismic extends Layer {
             float x = samplePointSize / 2f;
             for (int i = 0; i < ot.length; i++) {
                 g.draw(new Ellipse2D.Float(plotPointAcrossTrace(ot[i], pt) - x,
-                        plotPointAlongTrace(start + i * period) - x,
+                        plotPointAlongTrace(start + i * interpolationFactor * period) - x,
                         samplePointSize,
                         samplePointSize));
             }
@@ -558,7 +558,7 @@ public class LayerSeismic extends Layer {
                 }
             }
             if (p!=null) {
-                p.lineTo(plotPointAlongTrace(start + (t.length) * period), plotPointAcrossTrace(nFillValue, pt));
+                p.lineTo(plotPointAlongTrace(start + (t.length - 1) * period), plotPointAcrossTrace(pFillValue, pt));
                 g.fill(p);
                 g.draw(p);
             }
@@ -604,7 +604,7 @@ public class LayerSeismic extends Layer {
                 }
             }
             if (p!=null) {
-                p.lineTo(plotPointAlongTrace(start + (t.length) * period), plotPointAcrossTrace(pFillValue, pt));
+                p.lineTo(plotPointAlongTrace(start + (t.length - 1) * period), plotPointAcrossTrace(nFillValue, pt));
                 g.fill(p);
                 g.draw(p);
             }
@@ -648,7 +648,7 @@ public class LayerSeismic extends Layer {
         if (samplePoints == ORIGINAL_SAMPLE_POINTS) {
             float x = samplePointSize / 2f;
             for (int i = 0; i < ot.length; i++) {
-                g.draw(new Ellipse2D.Float(plotPointAlongTrace(start + i * period) - x,
+                g.draw(new Ellipse2D.Float(plotPointAlongTrace(start + i * interpolationFactor * period) - x,
                         plotPointAcrossTrace(ot[i], pt) - x,
                         samplePointSize,
                         samplePointSize));
