@@ -161,8 +161,12 @@ public class Palette implements Serializable {
             // These labels step by (vEnd - vStart) / (length - 1), so the first is vStart and the
             // last is vEnd. They are computed here and not read from vals.
             s += "\n   v="
-                    + (String.format("%6.1f", vStart + (i * (vEnd - vStart) / (palette.length - 1))))
-                    + String.format(" r=%4d g=%4d b=%4d",
+                    + (String.format("%6.1f", vStart + (i * (vEnd - vStart) / (palette.length - 1))));
+            if (palette[i] == null) {
+                s += " rgb=NULL";
+                continue;
+            }
+            s += String.format(" r=%4d g=%4d b=%4d",
                 palette[i].getRed(), palette[i].getGreen(), palette[i].getBlue());
 
             Color.RGBtoHSB(palette[i].getRed(), palette[i].getGreen(), palette[i].getBlue(), hsb);
