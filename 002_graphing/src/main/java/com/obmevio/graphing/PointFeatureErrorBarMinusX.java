@@ -35,7 +35,7 @@ public class PointFeatureErrorBarMinusX extends PointFeatureErrorBar
 			// value is a length in user units. For example, x 5 and value 2 end the bar at user x
 			// 3.
 			float xpe = horizontalAxis.getPlotX(x - value);
-			// drawline sets lineStroke itself, so it replaces the stroke set above.
+			// drawline sets lineStroke itself when it is not null, so it replaces the stroke set above.
 			drawline(g, xpp, ypp, xpe, ypp, lineColour, lineStroke);
 			
 			if (debug) System.out.println("   ... drawing cap: endLength=" + endLength + ", endColor=" + endColour +  ",  endStroke==" + endStroke);
@@ -60,7 +60,9 @@ public class PointFeatureErrorBarMinusX extends PointFeatureErrorBar
 	void drawline(Graphics2D g, float xps, float yps, float xpe, float ype, Color c, Stroke s) {
 		Path2D.Float path = new Path2D.Float();
 		g.setColor(c);
-		g.setStroke(s);
+		if (s != null) {
+			g.setStroke(s);
+		}
 		path.moveTo(xps, yps);
 		path.lineTo(xpe, ype);
 		g.draw(path);
