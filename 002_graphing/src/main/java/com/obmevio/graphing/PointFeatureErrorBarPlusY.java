@@ -54,7 +54,9 @@ public class PointFeatureErrorBarPlusY extends PointFeatureErrorBar
 	void drawline(Graphics2D g, float xps, float yps, float xpe, float ype, Color c, Stroke s) {
 		Path2D.Float path = new Path2D.Float();
 		g.setColor(c);
-		g.setStroke(s);
+		if (s != null) {
+			g.setStroke(s);
+		}
 		path.moveTo(xps, yps);
 		path.lineTo(xpe, ype);
 		g.draw(path);
