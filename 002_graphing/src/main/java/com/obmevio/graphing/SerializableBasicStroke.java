@@ -9,7 +9,14 @@ import java.io.Serializable;
  */
 public class SerializableBasicStroke extends BasicStroke implements Serializable {
 
+    private final float serializedWidth;
+
     public SerializableBasicStroke(float width) {
         super(width);
+        this.serializedWidth = width;
+    }
+
+    private Object readResolve() {
+        return new SerializableBasicStroke(serializedWidth);
     }
 }
