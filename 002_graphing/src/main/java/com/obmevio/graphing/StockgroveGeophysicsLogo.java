@@ -176,11 +176,11 @@ class StockgroveGeophysicsLogo {
     	StockgroveGeophysicsLogo sgll= new StockgroveGeophysicsLogo();
         Image img= sgll.getImage();
         img.getScaledInstance(200,100,Image.SCALE_SMOOTH);
-        BufferedImage bimage= new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+        BufferedImage bimage= new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB);
         
         // Draw the image on to the buffered image
         Graphics2D bGr = bimage.createGraphics();
-        bGr.drawImage(img, 0, 0, null);
+        bGr.drawImage(img, 0, 0, 200, 100, null);
         bGr.dispose();
         
         ImageIO.write(bimage,"PNG",new File("V:\\UserTemp\\SGL_Logo_test"));
