@@ -3,6 +3,7 @@ package com.obmevio.graphing.old;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -146,7 +147,7 @@ public class DateAxis extends Axis {
             if (j >= smallTicksPerBig) { /* big tick*/
                 ticklen = bigTickLen;
                 j = 0;
-                String sval = f.format(vs);
+                String sval = DateFormat.getDateInstance(DateFormat.SHORT, locale).format(new Date(Math.round(vs)));
                 switch (rotation) {
                     case RIGHT:
                         // Annotations sit below the ticks for RIGHT and above for LEFT, centred on
