@@ -234,8 +234,8 @@ public class GGrid {
                     double vn = pallette.getCeilVal(i);
                     if (vn > v3) vn = v3;
                     // -- avoid doing divides by 0 by checking
-                    double f12 = (vn - v1) /v12;
-                    double f13 = (vn - v1) /v13;
+                    double f12 = (v12 == 0) ? Double.POSITIVE_INFINITY : (vn - v1) /v12;
+                    double f13 = (v13 == 0) ? 1 : (vn - v1) /v13;
                     double f23 = (vn == v2 && v23 == 0) ? 0 : (vn - v2) /v23;
                     if (f12 < 1 ) {
                         xp[2] = xp[3] = (int) (f12 * x2 + (1 - f12) * x1);
@@ -255,8 +255,7 @@ public class GGrid {
                     yp[5] = yp[0];
 
                     g.setColor(pallette.getColor(i));
-                    int n = (xp[4] == 0) ? 4: 5;
-                    g.fillPolygon(xp,yp,n);
+                    g.fillPolygon(xp,yp,5);
                     // --- get ready for next step
                     xp[0] = xp[4];
                     yp[0] = yp[4];
