@@ -128,7 +128,7 @@ public void draw(Graphics g)
 
 	// First big tick above vMin. The walk then steps back k small ticks to vMin. With inc 1, 4
 	// small per big and vMin 0.5, vs = 1, k = 2, vs = 0.5 and j = 2.
-	float vs=bigTickZero+(((int)((vMin-bigTickZero)/bigTickInc))+1)*bigTickInc;
+	float vs=bigTickZero+(((int)Math.floor((vMin-bigTickZero)/bigTickInc))+1)*bigTickInc;
 	float tickinc=bigTickInc/smallTicksPerBig;
 
 	int k=(int)((vs-vMin)/tickinc);
