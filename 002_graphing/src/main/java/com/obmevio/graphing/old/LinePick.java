@@ -92,6 +92,18 @@ public class LinePick{
 	private void drawPoints(int x1, int y1, int x2, int y2, Graphics g)
 	{
 		g.setColor(lineColour);
-		g.drawLine(x1,y1,x2,y2);
+		double dx=x2-x1, dy=y2-y1;
+		double len=Math.sqrt(dx*dx+dy*dy);
+		if(onLen<=0 || offLen<=0 || len==0)
+		{
+			g.drawLine(x1,y1,x2,y2);
+			return;
+		}
+		for(double d=0; d<len; d+=onLen+offLen)
+		{
+			double e=Math.min(d+onLen, len);
+			g.drawLine(x1+(int)Math.round(dx*d/len), y1+(int)Math.round(dy*d/len),
+				x1+(int)Math.round(dx*e/len), y1+(int)Math.round(dy*e/len));
+		}
 	}
 }
