@@ -160,6 +160,8 @@ public double firstSmallTickValue()
 	else {usa=ub;usb=ua;}
 	// Small ticks include positions that coincide with big ticks. With inc 10 and 5 per big, they
 	// fall at 0, 2, 4, ... 10.
+	// With no small ticks per big set, the walk is empty.
+	if(smallTicksPerBig==0) return (smallTickValue=Double.POSITIVE_INFINITY);
 	smallTickInc=bigTickInc/smallTicksPerBig;
 	// Aligned to bigTickZero like big ticks. With lower end -5 and step 2, ceil(-2.5) = -2 gives
 	// -4.
