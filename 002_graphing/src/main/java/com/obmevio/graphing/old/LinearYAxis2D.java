@@ -86,9 +86,9 @@ public class LinearYAxis2D extends LinearAxis2D implements Cloneable {
     FontMetrics fm = g2.getFontMetrics();
     Rectangle2D sba=fm.getStringBounds(f.format(ua),g2);
     Rectangle2D sbb=fm.getStringBounds(f.format(ub),g2);
-    // Ascent of the taller end label; it is only used to place the label below.
+    // Ascent of the taller end label.
     float stringHeight = (float) Math.max(-sba.getY(),-sbb.getY());
-    float stringWidth  = (float) Math.max(-sba.getWidth(), -sbb.getWidth());
+    float stringWidth  = (float) Math.max(sba.getWidth(), sbb.getWidth());
 
     btv = firstBigTickValue();   // big tick value
     while(hasAnotherBigTickValue()) {
@@ -111,7 +111,7 @@ public class LinearYAxis2D extends LinearAxis2D implements Cloneable {
     if(label != null) {
       setLabelGraphics(g2);
       // On the positive side, step past the annotations before adding the label offset.
-      if(bigTickLen > 0.) xpbt += stringHeight;
+      if(bigTickLen > 0.) xpbt += stringWidth;
       fm = g2.getFontMetrics();
       sba=fm.getStringBounds(label,g2);
       stringHeight = (float) fm.getHeight();
