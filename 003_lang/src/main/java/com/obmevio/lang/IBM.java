@@ -38,6 +38,9 @@ public class IBM {
 		// Scaling by 16^64 makes the number of divisions by 16 the biased exponent. E.g. 1.0 takes
 		// 65 divisions, leaves 0.0625, and gives mantissa 0x100000.
 		data=data*exp0;
+		if(Double.isInfinite(data)){
+			return (sgn | 0x7fffffff);
+		}
 		int exp=0;
 		while(data>=1.0){
 			data=data/16d;

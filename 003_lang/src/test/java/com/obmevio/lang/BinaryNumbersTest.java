@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class BinaryNumbersTest {
 
-    @Test
+    @Test(timeout = 10000)
     public void ibmFloatsConvertBothWays() {
         assertEquals(0xC276A000, IBM.ibmFromFloat(-118.625f));
         assertEquals(0xC276A000, IBM.ibmFromDouble(-118.625));
@@ -21,6 +21,8 @@ public class BinaryNumbersTest {
         // beyond the IBM range the largest magnitude is kept, with its sign
         assertEquals(0xFFFFFFFF, IBM.ibmFromDouble(-1e80));
         assertEquals(0x7FFFFFFF, IBM.ibmFromDouble(1e80));
+        // also where scaling by 16^64 passes the double range
+        assertEquals(0x7FFFFFFF, IBM.ibmFromDouble(1e300));
     }
 
     @Test
