@@ -587,7 +587,7 @@ public class Grid2DOperations {
       for (int v : element)
         tmp[count++] = v;
     Arrays.sort(tmp);
-    return (tmp.length % 2 == 0 ? (tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
+    return (tmp.length % 2 == 0 ? ((long) tmp[tmp.length / 2 - 1] + tmp[tmp.length / 2]) / 2.0 : tmp[tmp.length / 2]); 
   }
 
   
