@@ -76,7 +76,7 @@ public class Stats1D {
 	 */
 	public double stDev() {
 		// Population form, divided by sw rather than sw-1.
-		return Math.sqrt(sxx/sw - Math.pow(sx/sw,2.0));
+		return Math.sqrt(Math.max(0.0, sxx/sw - Math.pow(sx/sw,2.0)));
 	}
 	/**
 	 * Returns the minimum value encountered
