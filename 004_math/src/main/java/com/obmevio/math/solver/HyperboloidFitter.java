@@ -70,6 +70,10 @@ public class HyperboloidFitter {
            w = new double[wa.size()];
            for(int i=0;i<w.length;++i){ w[i] = wa.get(i).doubleValue(); }
         }
+        int n = x.length;
+        if(n!=y.length||n!=v.length||(w!=null&& n!=w.length) )
+           throw new IllegalArgumentException("Arrays unequal length");
+        if(n<4) throw new IllegalArgumentException("Insufficeint data.");
     }
     /** Solve using specified starting estimates.
      */
