@@ -220,7 +220,7 @@ public class SimplexOptimiser{
 		best=0;
 		swst=ndims-1;
 		wrst=ndims;
-		state=NORMAL_REFLECTION;
+		state=START;
 		dp=new DecimalFormat[ndims];
 		sl=new int[ndims];
 		for (int i=0;i<ndims;i++){
