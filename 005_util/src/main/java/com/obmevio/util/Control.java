@@ -24,7 +24,9 @@ public final class Control {
                 do {
                     // Reads one byte at a time until a newline (10), s or g arrives. ThreadDeath
                     // is an Error, not an Exception, so the catch below does not swallow it.
-                    System.in.read(b, 0, 1);
+                    if (System.in.read(b, 0, 1) == -1) {
+                        break;
+                    }
                     if (b[0] == 's') {
                         throw new ThreadDeath();
                     }

@@ -115,4 +115,15 @@ public class TextAndFormatsTest {
         DirectoryDeleter.delete(root);
         assertFalse(root.exists());
     }
+
+    @Test(timeout = 10000)
+    public void waitReturnEndsWhenInputEnds() {
+        java.io.InputStream in = System.in;
+        System.setIn(new java.io.ByteArrayInputStream(new byte[0]));
+        try {
+            Control.waitReturn();
+        } finally {
+            System.setIn(in);
+        }
+    }
 }
