@@ -17,9 +17,9 @@ public class DigitSpinnerEvent {
 
     @Override
     public String toString() {
-        // Reads the spinner's current value rather than the value field, so the two can differ if
-        // the spinner changed since.
-        return "DigitalSpinnerEvent: source="+source.getName()+",  value="+source.getValue()+",  valueChange="+valueChange;
+        // Reads the value field rather than the spinner's current value, so the text stays the same
+        // if the spinner changed since.
+        return "DigitalSpinnerEvent: source="+source.getName()+",  value="+value+",  valueChange="+valueChange;
     }
 
 }
