@@ -148,12 +148,12 @@ public class FileDataComparator implements Comparator<FileData>
          if ( keys[i] == KEY_TYPE )
          {
             // Directories sort before files: directory against file gives -1 and file against
-            // directory gives 1. Any pairing not matched by the first three tests also gives -1.
+            // directory gives 1. Entries that are not directories rank together with files.
             if ( (fd1.isDirectory()) && (fd2.isDirectory()) )
                comparison = 0 ; // ie they're the same
-            else if ( (fd1.isFile()) && (fd2.isFile()) )
+            else if ( (!fd1.isDirectory()) && (!fd2.isDirectory()) )
                comparison = 0 ; // ie they're the same
-            else if ( (fd1.isFile()) && (fd2.isDirectory()) )
+            else if ( fd2.isDirectory() )
                comparison = 1 ; // ie 1st is file, sorts after 2nd directory
             else
                comparison = -1 ;
@@ -372,7 +372,7 @@ public class FileDataComparator implements Comparator<FileData>
       FileData fdMasterThis = fdMasterFetcher.fetch();
       FileData fdLast = fdMasterThis ;
       FileDataComparator fdc = new FileDataComparator(KEY_TYPE, KEY_NAME, KEY_SIZE) ;
-      fdLast = fdMasterFetcher.fetch(); 
+      fdLast = fdMasterThis ;
       fdMasterThis = fdMasterFetcher.fetch();
       while( fdMasterThis != null )
       {
