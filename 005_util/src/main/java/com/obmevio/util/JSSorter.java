@@ -141,6 +141,7 @@ public class JSSorter {
                 switch (status) {
                 case DONE:
                     end = new Date().getTime();
+                    nComparisons = sorter.nComparisons;
 
                     // Retrieve result
                     System.out.println("Sort completed, check result");
