@@ -220,7 +220,7 @@ public class StringParser {
 					quotedString = true;
 					newword = false;
 				} else {
-					if (c == ',') {
+					if (c == wordSeparator) {
 						words.addElement(new String(""));
 						newword = true;
 					} else {
@@ -241,7 +241,7 @@ public class StringParser {
 					}
 				} else if (escaped) { // not the other quote after first quote
 					// After a lone closing quote only the separator may follow; anything else
-					// prints the string and ends the program.
+					// prints the string and throws an IllegalArgumentException.
 					if (c == wordSeparator) {
 						words.addElement(os.toString());
 						os.setLength(0);
@@ -250,7 +250,7 @@ public class StringParser {
 					} else {
 						System.out.println("StringParser.getCsvWords: Syntax error 2");
 						System.out.println("'"+s+"'");
-						System.exit(0);
+						throw new IllegalArgumentException("StringParser.getCsvWords: Syntax error 2");
 					}
 				} else {
 					os.append(c);

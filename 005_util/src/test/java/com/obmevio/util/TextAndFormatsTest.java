@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,6 +57,12 @@ public class TextAndFormatsTest {
 
         StringParser csv = new StringParser("one,\"two, three\",,\"\"\"four\"\"\",five");
         assertEquals(Arrays.asList("one", "two, three", "", "\"four\"", "five"), csv.getCsvWords());
+        assertEquals(Arrays.asList("a", "", "b"), new StringParser("a;;b", ';').getCsvWords());
+        try {
+            new StringParser("\"a\"b,c").getCsvWords();
+            fail("text after a closing quote");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 
     @Test
