@@ -70,6 +70,7 @@ public class TextTable {
 
   public TextTable(int rows, int columns) {
     tableRows = new Vector<TableRow>(rows);
+    tableRows.setSize(rows);
     for (int i = 0; i < tableRows.size(); i++) {
       tableRows.set(i, new TableRow(columns));
     }
@@ -144,7 +145,7 @@ public class TextTable {
       // A cell that does not parse gives NaN. Double.parseDouble ignores leading and trailing
       // whitespace.
       value = Double.parseDouble(getTextAt(r, c));
-    } catch (NumberFormatException e) {
+    } catch (NumberFormatException | NullPointerException e) {
       value = Double.NaN;
     }
     return value;
@@ -186,7 +187,7 @@ public class TextTable {
     float value;
     try {
       value = Float.parseFloat(getTextAt(r, c));
-    } catch (NumberFormatException e) {
+    } catch (NumberFormatException | NullPointerException e) {
       value = Float.NaN;
     }
     return value;
@@ -295,8 +296,8 @@ public class TextTable {
 
       @Override
       public int compare(TableRow o1, TableRow o2) {
-        String t1 = o1.get(col);
-        String t2 = o2.get(col);
+        String t1 = sortKey(o1, col);
+        String t2 = sortKey(o2, col);
         return sgn * t1.compareTo(t2);
       }
     });
@@ -305,6 +306,13 @@ public class TextTable {
       tableRows.add(i, savedRows[i]);
     }
 
+  }
+
+  private String sortKey(TableRow row, int col) {
+    if (row == null || col < 0 || col >= row.size() || row.get(col) == null) {
+      return nullOutputString;
+    }
+    return row.get(col);
   }
 
   /**
@@ -631,11 +639,14 @@ public class TextTable {
         if (s == null) {
           s = "";
         }
-        if (s.indexOf(',') >= 0) {
+        boolean quoted = s.indexOf(',') >= 0 || s.indexOf(csvQuote) >= 0
+                || s.indexOf('\n') >= 0 || s.indexOf('\r') >= 0;
+        if (quoted) {
           sb.append(csvQuote);
+          s = s.replace("\"", "\"\"");
         }
         sb.append(s);
-        if (s.indexOf(',') >= 0) {
+        if (quoted) {
           sb.append(csvQuote);
         }
       }
@@ -672,22 +683,25 @@ public class TextTable {
     r = 0;
     // Each line becomes one row, with its words placed in columns from 0. trim strips each word
     // when requested.
-    while ((s = br.readLine()) != null) {
-      p.setString(s);
-      words = p.getCsvWords();
-      c = 0;
-      wordElements = words.elements();
-      while (wordElements.hasMoreElements()) {
-        w = (String) wordElements.nextElement();
-        if (trim) {
-          w = w.trim();
+    try {
+      while ((s = br.readLine()) != null) {
+        p.setString(s);
+        words = p.getCsvWords();
+        c = 0;
+        wordElements = words.elements();
+        while (wordElements.hasMoreElements()) {
+          w = (String) wordElements.nextElement();
+          if (trim) {
+            w = w.trim();
+          }
+          setTextAt(r, c, w);
+          c++;
         }
-        setTextAt(r, c, w);
-        c++;
+        r++;
       }
-      r++;
+    } finally {
+      fr.close();
     }
-    fr.close();
   }
 
   /**
@@ -790,7 +804,7 @@ public class TextTable {
     }
 
     // Use the supplied prefixes, but if they aren't rational, make 'em up...
-    if (prefixes != null && prefixes.length >= (cols - 1)) {
+    if (prefixes != null && prefixes.length >= cols) {
       myPrefixes = prefixes;
     } else {
       // Missing prefixes default to "". One slot more than the column count is allocated.
@@ -868,11 +882,16 @@ public class TextTable {
    */
   public double percentAt(int r, int c) {
     double result;
-    String s = getTextAt(r, c).trim();
+    String s = getTextAt(r, c);
+    s = (s == null) ? "" : s.trim();
     // "50%" gives 0.5 and " 12.5 % " gives 0.125. Text without a trailing % gives NaN.
     if (s.endsWith("%")) {
       s = s.substring(0, s.length() - 1).trim();
-      result = Double.parseDouble(s) / 100;
+      try {
+        result = Double.parseDouble(s) / 100;
+      } catch (NumberFormatException e) {
+        result = Double.NaN;
+      }
     } else {
       result = Double.NaN;
     }

@@ -67,6 +67,7 @@ public class TextAndFormatsTest {
 
     @Test
     public void tableWritesAndReadsCsvAndWritesColumns() throws Exception {
+        assertEquals(2, new TextTable(2, 3).getRows());
         TextTable t = new TextTable();
         t.setTextRowFrom(0, 0, "name", "note");
         t.setTextRowFrom(1, 0, "b", ",leading comma");
