@@ -75,8 +75,7 @@ public class WinMetadataFile extends File {
       System.out.println("... metadataInfoFile made");
     }
 
-    try {
-      BufferedReader br = new BufferedReader(new FileReader(metadataInfoFile));
+    try (BufferedReader br = new BufferedReader(new FileReader(metadataInfoFile))) {
 
       String line = null;
       while ((line = br.readLine()) != null) {
@@ -139,7 +138,7 @@ public class WinMetadataFile extends File {
     }
 
     // Only an exact name match produces an object.
-    if (fName.equals(f.getName())) {
+    if (line.endsWith(" " + f.getName())) {
       return new WinMetadataFile(f, date, Long.parseLong(sizes), owner);
     } else {
       return null;
@@ -150,7 +149,7 @@ public class WinMetadataFile extends File {
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder("File: " + getAbsolutePath());
-    sb.append("\n   Date: " + df.format(winDate));
+    sb.append("\n   Date: " + (winDate == null ? "unknown" : df.format(winDate)));
     sb.append("\n   Size: " + Long.toString(size));
     sb.append("\n   Owner: " + owner);
     return sb.toString();
@@ -163,7 +162,7 @@ public class WinMetadataFile extends File {
       System.out.println("makeMetadataInfoFile(" + sourceFile.getAbsolutePath() + ", " + metadataFile.getAbsolutePath());
     }
 
-    File parent = metadataFile.getParentFile();
+    File parent = metadataFile.getAbsoluteFile().getParentFile();
     parent.mkdirs();
     File batchFile = new File(parent, "makeMetadataFile.bat");
 
@@ -171,7 +170,7 @@ public class WinMetadataFile extends File {
     // owner column, and /4 gives four-digit years for the yyyy pattern.
     PrintStream ps = new PrintStream(new FileOutputStream(batchFile));
     // Paths are quoted so that spaces or shell characters in names stay part of the path
-    ps.println("dir /-C /Q /X /4 \"" + sourceFile.getAbsolutePath()
+    ps.println("dir /-C /Q /4 \"" + sourceFile.getAbsolutePath()
             + "\" > \"" + metadataFile.getAbsolutePath() + "\"");
     ps.close();
 
@@ -201,7 +200,10 @@ public class WinMetadataFile extends File {
     try {
       // Waits at most 10 seconds. An interrupt returns early, leaving the batch and log files in
       // place.
-      proc.waitFor(10000, TimeUnit.MILLISECONDS);
+      if (!proc.waitFor(10000, TimeUnit.MILLISECONDS)) {
+        proc.destroyForcibly();
+        throw new IOException("Listing command did not finish within 10 seconds");
+      }
     } catch (InterruptedException ex) {
       Logger.getLogger(WinMetadataFile.class.getName()).log(Level.SEVERE, null, ex);
       return;
