@@ -202,6 +202,7 @@ public class HistogramPanel extends JPanel
    {
       histograms.clear(); 
       lg.clearGraphData();
+      legend.clearHistograms(); 
    }
    
    AxisCategory getHorizontalAxis ()  
@@ -234,10 +235,11 @@ public class HistogramPanel extends JPanel
   
       HistogramPanel hPanel = new HistogramPanel(frame, 15, 0.3); 
       frame.add(hPanel,BorderLayout.CENTER);
+      frame.revalidate(); 
       
       
       double lambdas [] = new double [] {4, 5, 7}; 
-      Color [] fillColours = new Color [] {Color.BLUE, Color.RED, Color.GREEN}; 
+      Color [] fillColours = new Color [] {Color.RED, Color.BLUE, Color.GREEN}; 
       String [] names = new String [] {"Red1", "Blue2", "Green3"}; 
       GraphDataHistogram histograms [] = new GraphDataHistogram[lambdas.length]; 
       float width = 0.45f;  
