@@ -194,10 +194,9 @@ public class MinuteStatistics {
         // but add() does not, so records added afterwards are ignored until forceReCalculation is
         // called. A direct call with other dates also returns the cached values.
         if(statsMade)return;
-        // Both operands are integral, so the division truncates to whole minutes before widening
-        // to double. For example, 90,000 ms gives 1.0, not 1.5, and a range under one minute gives
-        // 0.0.
-        durationMinutes=(endT.getTime()-startT.getTime())/msPerMinute;
+        // The divisor is widened to double, so partial minutes are kept. For example, 90,000 ms
+        // gives 1.5.
+        durationMinutes=(endT.getTime()-startT.getTime())/(double)msPerMinute;
         if(debug)System.out.println("   ... Calculated durationMinutes="+durationMinutes+
                 ",  msPerMinute="+msPerMinute+",  endTime="+endT+",  startTime="+startT);
         bCount=0;
@@ -269,10 +268,10 @@ public class MinuteStatistics {
             bNormHist[i]=bHistD[i]/count;
         }
         // Commons Math rejects a mean that is not strictly positive, so a channel with zero counts
-        // in the range throws here.
-        tPoisson=new PoissonDistribution(tRate);
-        cPoisson=new PoissonDistribution(cRate);
-        bPoisson=new PoissonDistribution(bRate);
+        // in the range gets no distribution object and is treated as always zero.
+        tPoisson=tRate>0 ? new PoissonDistribution(tRate) : null;
+        cPoisson=cRate>0 ? new PoissonDistribution(cRate) : null;
+        bPoisson=bRate>0 ? new PoissonDistribution(bRate) : null;
         if(debug)System.out.println("   ... Poissondistributions created.");
         // A non-positive duration gives single-element zero arrays instead of a Poisson tail.
         if(durationMinutes>0.){
@@ -425,6 +424,8 @@ public class MinuteStatistics {
      * @return an array representing the distribution
      */ 
     private double[] getPoissonProbabilities(PoissonDistribution p,double stDevs) {
+        // A zero mean puts all probability on a count of zero.
+        if(p==null)return new double[]{1.0};
         boolean debug=false;
         if(debug)System.out.println(getClass().getName()+".getPoissonProbabilities(), lambda="+p.getMean()+", stDevs="+stDevs);
         double mean=p.getMean();

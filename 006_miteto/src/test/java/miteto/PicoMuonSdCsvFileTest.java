@@ -72,7 +72,8 @@ public class PicoMuonSdCsvFileTest {
         assertEquals(4, stats.getTopCount());
         assertEquals(1, stats.getCoincidenceCount());
         assertEquals(3, stats.getBottomCount());
-        assertEquals(3.0, stats.getDuration(), 0);
+        // 10:00:05 to 10:03:30 is 205 s
+        assertEquals(205 / 60.0, stats.getDuration(), 1e-12);
         assertEquals(4 / 3.0, stats.getTopRate(), 1e-12);
         assertEquals(1.0, stats.getBottomRate(), 1e-12);
         assertEquals(Math.sqrt(6 / 3.0 - 16 / 9.0), stats.getTopStDev(), 1e-12);
@@ -114,8 +115,18 @@ public class PicoMuonSdCsvFileTest {
         MinuteStatistics stats = pmcf.makeMinuteStatistics();
         stats.makeStatistics();
         assertEquals(ms(4, 20), pmcf.durationTimeStamp);
-        assertEquals(4.0, stats.getDuration(), 0);
+        assertEquals(260 / 60.0, stats.getDuration(), 1e-12);
         assertEquals(4, stats.getTopCount());
+    }
+
+    @Test
+    public void aRunWithNoCoincidencesModelsEveryMinuteAtZero() throws Exception {
+        MinuteStatistics stats = PicoMuonSdCsvFile.makeFromCSVFile(write("NO_C.CSV", HEADER
+                + event("10:00:05", "T", ms(0, 5)) + event("10:01:10", "T", ms(1, 10)) + event("10:02:30", "B", ms(2, 30))
+                + event("10:03:30", "T", ms(3, 30))), null).makeMinuteStatistics();
+        stats.makeStatistics();
+        assertEquals(0, stats.getCoincidenceCount());
+        assertArrayEquals(new double[] {205 / 60.0}, stats.getCoincidencePoissonDistribution(), 1e-12);
     }
 
     @Test
