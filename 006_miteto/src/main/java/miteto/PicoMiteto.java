@@ -493,9 +493,8 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     tt.setTextAt(row++, 1, tDateFormat.format(minStats[cSlot].getStartTime()));
     tt.setTextAt(row, 0, "End time: ");
     tt.setTextAt(row++, 1, tDateFormat.format(minStats[cSlot].getEndTime()));
-    // The millisecond difference is divided as a long, so the duration is in whole minutes:
-    // 150,000 ms gives 2.0, not 2.5.
-    double durationMins = (minStats[cSlot].getEndTime().getTime() - minStats[cSlot].getStartTime().getTime()) / 60_000;
+    // Partial minutes are kept: 150,000 ms gives 2.5.
+    double durationMins = (minStats[cSlot].getEndTime().getTime() - minStats[cSlot].getStartTime().getTime()) / 60_000.0;
     tt.setTextAt(row, 0, "Duration (mins:");
     tt.setTextAt(row++, 1, durationMins);
     // Leaves a blank line between the time block and the count table.
@@ -580,6 +579,10 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
   private void loadAndProcess(File f) {
     boolean debug = true;
     if (debug) System.out.println(getClass().getName() +".loadAndProcess(" + f.getAbsolutePath() + ")");
+    if (nSlot >= NSLOTS) {
+      JOptionPane.showMessageDialog(this.rootPane, "All " + NSLOTS + " slots are in use, can't load " + f.getName(), "Warning", JOptionPane.WARNING_MESSAGE);
+      return;
+    }
     // Log output goes into a Logs folder under the dropped file's directory, created if missing.
     this.logDir = ensure(this.logDir, "Logs");
     // The field file is what gets read, and importData sets it just before calling here. The
@@ -700,7 +703,7 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     }
     // Nothing is drawn until a file has been dropped. The legend position and sub-range settings
     // above are still applied.
-    if (file == null) {
+    if (file == null || minStats[cSlot] == null) {
       return;
     }
     // The view items share viewBG, so exactly one branch runs; Coincidence is selected at start.
