@@ -274,6 +274,7 @@ public class PicoMuonSdCsvFile {
         } catch (FileNotFoundException ex) {
             JOptionPane.showMessageDialog(null, "Can't find file '"+f+"' in PicoMuonSdCsvFile.makeFromCSVFile");
             writeLogLine("Can't find file '"+f.getAbsolutePath()+"' in "+CLASS_NAME+".makeFromCSVFile");
+            closeLog();
             return null;
         }
         PicoMuonSdCsvFile pmcf = new PicoMuonSdCsvFile();
@@ -316,6 +317,7 @@ public class PicoMuonSdCsvFile {
                     // parser, which logs it and counts it as bad if it does not parse.
                     EventRecord event = EventRecord.getEventFromInputLine(line, lineCount, bw);
                     if (event != null){
+                        event.detectorName = pmcf.detectorName;
                         pmcf.addEventRecord(event);
                         if (previousEvent!=null){
                             // Only a backwards step of the wall-clock timestamp is flagged, and
@@ -365,15 +367,15 @@ public class PicoMuonSdCsvFile {
             JOptionPane.showMessageDialog(null, "Didn't find ### UKRAA: tag in '"+f+"'. PicoMuonSdCsvFile.makeFromCSVFile");
             writeLogLine("\"Didn't find ### UKRAA: tag in file: No data saved");
              badLines++;
+            closeLog();
+            try {
+                br.close();
+            } catch (IOException ex) {
+                JOptionPane.showMessageDialog(null, "IOException closing input file: "+ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            }
             return null;
         }
-        if (bw!=null){
-            try {
-                bw.close();
-            } catch (IOException ex) {
-                JOptionPane.showMessageDialog(null, "IOException closing log file: "+ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
-            }
-        }
+        closeLog();
         try {
             br.close();
         } catch (IOException ex) {
@@ -392,6 +394,19 @@ public class PicoMuonSdCsvFile {
             } catch (IOException ex1) {
                 JOptionPane.showMessageDialog(null, "Error writing log file", "Error", JOptionPane.ERROR_MESSAGE);
                 bw = null;
+            }
+        }
+    }
+
+    /**
+     * Closes the log file, if one is open.
+     */
+    private static void closeLog(){
+        if (bw!=null){
+            try {
+                bw.close();
+            } catch (IOException ex) {
+                JOptionPane.showMessageDialog(null, "IOException closing log file: "+ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
