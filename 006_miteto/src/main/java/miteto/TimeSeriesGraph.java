@@ -170,7 +170,6 @@ public class TimeSeriesGraph extends JFrame implements WindowListener, GraphMess
         gb.addLayer(la);
         otherRectangles = new ArrayList<AnnotationRectangle>();         
         rectangleFillColour = new Color(0.5f, 1.0f, 1.0f, 0.3f);
-        slotColour = Color.GREEN;
         rectStroke = new BasicStroke(1.5f);
         pickedRectangle = AnnotationRectangle.makeProportionalAnnotationRectangle(
                 this, 0.2f, 0.0f, 0.4f, 1.0f, rectangleFillColour, slotColour);
@@ -335,7 +334,7 @@ public class TimeSeriesGraph extends JFrame implements WindowListener, GraphMess
     {
         int result = JOptionPane.showConfirmDialog(rootPane, "Close this window?", "Confirm", 
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-        if (program == null)  // Standalone instance, not called from another program.
+        if (result == JOptionPane.OK_OPTION && program == null)  // Standalone instance, not called from another program.
         {
             System.exit(0);
         }
