@@ -13,7 +13,7 @@ import java.util.Date;
 import javax.swing.JPanel;
 import org.junit.Test;
 
-/** Graphing jobs G2 to G6: axes, data sets and annotations drawn in a GraphicsBox. */
+/** Axes, data sets and annotations drawn in a GraphicsBox. */
 public class AxesAndDataTest {
 
     private static final Font SMALL = new Font("SansSerif", Font.PLAIN, 9);

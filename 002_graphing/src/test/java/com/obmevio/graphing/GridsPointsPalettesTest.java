@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Graphing jobs G8 to G11: palettes, grids, map grids, point sets and series. */
+/** Palettes, grids, map grids, point sets and series. */
 public class GridsPointsPalettesTest {
 
     @Rule

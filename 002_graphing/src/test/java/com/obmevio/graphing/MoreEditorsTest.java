@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import org.junit.After;
 import org.junit.Test;
 
-/** The G7 editors not covered by AxisEditorPanesTest, each opened on a real axis or layer. */
+/** The editors not covered by AxisEditorPanesTest, each opened on a real axis or layer. */
 public class MoreEditorsTest {
 
     private final JPanel container = new JPanel();

@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** G13 logo image, G14 axis chooser, W2 palette editor and W3 logo designer. */
+/** The logo image, the axis chooser, the palette editor and the logo designer. */
 public class ProgramsAndChooserTest {
 
     @Rule

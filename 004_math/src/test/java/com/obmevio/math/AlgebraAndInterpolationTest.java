@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Math jobs M1 to M3: matrices, polynomials and interpolation. */
+/** Matrices, polynomials and interpolation. */
 public class AlgebraAndInterpolationTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.obmevio.math.random.MultiSegmentRNG;
 import com.obmevio.math.solver.Compare;
 import org.junit.Test;
 
-/** Math jobs M9 and M10: random generators, complex numbers and small helpers. */
+/** Random generators, complex numbers and small helpers. */
 public class RandomAndMiscTest {
 
     @Test

@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 import java.util.Random;
 import org.junit.Test;
 
-/** Math jobs M4 to M6: statistics, grid operations and smoothing, 2D geometry. */
+/** Statistics, grid operations and smoothing, 2D geometry. */
 public class StatisticsGridsGeometryTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Util jobs U1 to U4 and U9: formatting, parsing, text tables, wrapping, arrays, deleting. */
+/** Formatting, parsing, text tables, wrapping, arrays, deleting and stepping. */
 public class TextAndFormatsTest {
 
     @Rule

@@ -7,7 +7,7 @@ import com.obmevio.math.SurfaceFit;
 import java.awt.geom.Point2D;
 import org.junit.Test;
 
-/** Math jobs M7 and M8: surface fitting, the simplex optimiser and root finding. */
+/** Surface fitting, the simplex optimiser and root finding. */
 public class FittingAndOptimisationTest {
 
     @Test
