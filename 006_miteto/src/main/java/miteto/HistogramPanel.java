@@ -210,7 +210,7 @@ public class HistogramPanel extends JPanel
       return cAxis; 
    }
    
-   AxisLinDouble getVerticalxis (){
+   AxisLinDouble getVerticalAxis (){
       return vAxis; 
    }
    

@@ -494,7 +494,7 @@ public class PicoMiteto extends javax.swing.JFrame implements WindowListener, Ac
     tt.setTextAt(row, 0, "End time: ");
     tt.setTextAt(row++, 1, tDateFormat.format(minStats[cSlot].getEndTime()));
     // Partial minutes are kept: 150,000 ms gives 2.5.
-    double durationMins = (minStats[cSlot].getEndTime().getTime() - minStats[cSlot].getStartTime().getTime()) / 60_000.0;
+    double durationMins = (minStats[cSlot].getEndTime().getTime() - minStats[cSlot].getStartTime().getTime()) / (double) MS_PER_MINUTE;
     tt.setTextAt(row, 0, "Duration (mins:");
     tt.setTextAt(row++, 1, durationMins);
     // Leaves a blank line between the time block and the count table.

@@ -143,7 +143,7 @@ public class PicoMuonSdCsvFile {
             // Minutes are counted from the epoch in UT, so 17:19:26 and 17:19:59 share a minute
             // while 17:20:00 starts a new one. Any change of minute resets all three counters,
             // whatever the type of the event that moves on.
-            long eMinute = e.time.getTime() / (60 * 1000);
+            long eMinute = e.time.getTime() / msPerMinute;
             switch (e.type) {
                 case "T":
                     if (eMinute == lastMinute) {

@@ -401,8 +401,6 @@ public class AxisLinDouble extends Axis implements Serializable
                 // Formatted for every tick but drawn only when drawValue is set.
                 String svalue = annotationFormat.format(vs);
                 
-                annotationFormat.format(vs);
-                
                 /**Draw the little lines - and maybe the annotations*/
                 switch(position)
                 { 

@@ -175,7 +175,6 @@ class StockgroveGeophysicsLogo {
     public static void main(String[] args) throws IOException {
     	StockgroveGeophysicsLogo sgll= new StockgroveGeophysicsLogo();
         Image img= sgll.getImage();
-        img.getScaledInstance(200,100,Image.SCALE_SMOOTH);
         BufferedImage bimage= new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB);
         
         // Draw the image on to the buffered image

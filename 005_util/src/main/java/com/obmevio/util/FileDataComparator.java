@@ -372,7 +372,6 @@ public class FileDataComparator implements Comparator<FileData>
       FileData fdMasterThis = fdMasterFetcher.fetch();
       FileData fdLast = fdMasterThis ;
       FileDataComparator fdc = new FileDataComparator(KEY_TYPE, KEY_NAME, KEY_SIZE) ;
-      fdLast = fdMasterThis ;
       fdMasterThis = fdMasterFetcher.fetch();
       while( fdMasterThis != null )
       {
