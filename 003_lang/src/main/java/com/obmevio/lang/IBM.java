@@ -22,8 +22,8 @@ public class IBM {
 		}else{
 			sgn=-1;
 		}
-		int exp=(int)((data & 0x07f000000)>>24)-64;
-		int man=(int)(data & 0x0ffffff);
+		int exp=((data & 0x07f000000)>>24)-64;
+		int man=data & 0x0ffffff;
 		double d = man/16777216.;
 		d = sgn*d*Math.pow(16,exp);
 		return d;
@@ -32,7 +32,7 @@ public class IBM {
 	public static int ibmFromDouble(double data) {
 		int sgn=0;
 		if(data<0){
-			sgn=(int)0x80000000;
+			sgn=0x80000000;
 			data=-data;
 		}
 		// Scaling by 16^64 makes the number of divisions by 16 the biased exponent. E.g. 1.0 takes
@@ -56,7 +56,7 @@ public class IBM {
 		if(exp>127){
 			return (sgn | 0x7fffffff);
 		}
-		exp = (int)(exp<<24);
+		exp = exp<<24;
 		return  sgn | exp | man;
 	}
 
@@ -131,7 +131,7 @@ public class IBM {
         float fval;
         int ptr;
         
-        int sgn = (int)0x80000000;
+        int sgn = 0x80000000;
 
         for (int i = 0; i < exp.length; i++) {
             System.out.println("exp=" + Integer.toHexString(exp[i]) + ", frc=" + Integer.toHexString(frc[i]));
