@@ -175,7 +175,8 @@ public class AnnotationGraphDataXYLegend extends Annotation {
 		FontMetrics fm = g.getFontMetrics(titleFont);
 		float y0 = yy+tMargin+fm.getAscent();
 		// Row pitch comes from the label font metrics, matching the box height.
-		float yd = lineSpacingFactor*(g.getFontMetrics(font).getAscent()+g.getFontMetrics(font).getDescent());
+		FontMetrics lfm = g.getFontMetrics(font);
+		float yd = lineSpacingFactor*(lfm.getAscent()+lfm.getDescent());
 		g.setFont(titleFont);
 		g.setColor(titleC);
 		g.drawString(title, xx+lMargin, y0);
