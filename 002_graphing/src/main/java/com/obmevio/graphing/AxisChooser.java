@@ -130,16 +130,24 @@ public class AxisChooser extends javax.swing.JPanel {
         axis.setBorderColor(borderCheckBox.isSelected()?borderColorChooserButton.getBackground():null);
         axis.setAxisColor(axisCheckBox.isSelected()?axisColorChooserButton.getBackground():null);
         // The text boxes are read directly, so values typed without pressing Enter still apply.
-        // Integer.parseInt and Double.parseDouble throw NumberFormatException here on bad text;
-        // ensureInteger corrected the integer texts only if Enter was pressed.
-        axis.setBigTickLength(Integer.parseInt(bigTickLengthTextBox.getText()));
-        axis.setSmallTickLength(Integer.parseInt(smallTickLengthTextBox.getText()));
-        axis.setWidth(Integer.parseInt(widthTextEditor.getText()));
+        // Bad text in an integer box is put back to its last good value, as on Enter; bad text in
+        // a value box is put back to the axis's own start or end.
+        axis.setBigTickLength(ensureInteger(bigTickLengthTextBox,bigTickLen));
+        axis.setSmallTickLength(ensureInteger(smallTickLengthTextBox,smallTickLen));
+        axis.setWidth(ensureInteger(widthTextEditor,width));
         axis.setTitle(labelTextEditor.getText());
         if(axis instanceof AxisLinDouble){
             AxisLinDouble ldAxis=(AxisLinDouble)axis;
-            ldAxis.setStart(Double.parseDouble(startValueTextBox.getText()));
-            ldAxis.setEnd(Double.parseDouble(endValueTextBox.getText()));
+            try{
+                ldAxis.setStart(Double.parseDouble(startValueTextBox.getText()));
+            }catch(NumberFormatException e){
+                startValueTextBox.setText(Double.toString(ldAxis.getStart()));
+            }
+            try{
+                ldAxis.setEnd(Double.parseDouble(endValueTextBox.getText()));
+            }catch(NumberFormatException e){
+                endValueTextBox.setText(Double.toString(ldAxis.getEnd()));
+            }
         }
         return axis;
     }

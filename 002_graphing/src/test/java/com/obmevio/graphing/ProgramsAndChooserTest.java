@@ -1,6 +1,7 @@
 package com.obmevio.graphing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -97,6 +98,14 @@ public class ProgramsAndChooserTest {
         AxisLinDouble axis = (AxisLinDouble) chooser.getAxis();
         assertEquals(2.5, axis.getStart(), 0);
         assertEquals(7.5, axis.getEnd(), 0);
+        // text that is no number, left without Enter, gives an axis, not an exception: the width
+        // box takes back its last good value and the start box the axis's own start
+        EditorPanes.find(chooser, "30").setText("wide");
+        EditorPanes.find(chooser, "2.5").setText("low");
+        axis = (AxisLinDouble) chooser.getAxis();
+        assertEquals(30, axis.getWidth());
+        assertEquals(7.5, axis.getEnd(), 0);
+        assertNotNull(EditorPanes.find(chooser, Double.toString(axis.getStart())));
         chooser.dialog.dispose();
     }
 
