@@ -28,6 +28,9 @@ public class GraphDataCategories extends GraphData
     this.name = name;
     this.horizontalAxis = hAxis;
     this.verticalAxis = vAxis;
+    // GraphData's own copies serve picks and the axis getters.
+    super.horizontalAxis = hAxis;
+    super.verticalAxis = vAxis;
     this.palette = palette;
   }
   
@@ -48,6 +51,8 @@ public class GraphDataCategories extends GraphData
     this.name = name;
     this.horizontalAxis = hAxis;
     this.verticalAxis = vAxis;
+    super.horizontalAxis = hAxis;
+    super.verticalAxis = vAxis;
     this.palette = palette;
   }
 

@@ -2,6 +2,7 @@ package com.obmevio.graphing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BasicStroke;
@@ -107,7 +108,8 @@ public class AxesAndDataTest {
         palette.setColor(0, Color.BLUE);
         palette.setColor(1, Color.ORANGE);
         LayerGraph layer = new LayerGraph(null, "g");
-        layer.add(new GraphDataCategories(new double[][] {{0.5, 1.5}, {1.5, 0.5}, {0.5, 0.5}}, "heat", cols, rows, palette));
+        GraphDataCategories heat = new GraphDataCategories(new double[][] {{0.5, 1.5}, {1.5, 0.5}, {0.5, 0.5}}, "heat", cols, rows, palette);
+        layer.add(heat);
         box.addLayer(layer);
         BufferedImage image = GraphicsBoxXYTest.paint(box, 400, 300);
 
@@ -123,6 +125,9 @@ public class AxesAndDataTest {
         assertEquals(Color.ORANGE.getRGB(), image.getRGB(xo + w / 2, yo + h / 8));
         assertEquals(Color.BLUE.getRGB(), image.getRGB(xo + w / 6, yo + h / 8));
         assertEquals(Color.ORANGE.getRGB(), image.getRGB(xo + w / 6, yo + 5 * h / 8));
+        // the heat map reports the axes it is drawn on
+        assertSame(cols, heat.getHorizontalAxis());
+        assertSame(rows, heat.getVerticalAxis());
     }
 
     @Test
