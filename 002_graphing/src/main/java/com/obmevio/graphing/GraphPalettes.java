@@ -51,6 +51,9 @@ public class GraphPalettes extends GraphData {
     this.palettes.add(p);
     horizontalAxis = hAxis;
     verticalAxis = vAxis;
+    // GraphData's own copies serve picks and the axis getters.
+    super.horizontalAxis = hAxis;
+    super.verticalAxis = vAxis;
     this.drawHorizontalDividers = true;
     this.drawVerticalDividers = true;
     this.verticalDividerColor = this.horizontalDividerColor = Color.BLACK;

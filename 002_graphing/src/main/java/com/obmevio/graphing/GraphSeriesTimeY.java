@@ -110,6 +110,8 @@ public class GraphSeriesTimeY extends GraphData implements Serializable {
     this.lineClosed = false;
     this.name = name;
     this.horizontalAxis = hAxis;
+    // GraphData's own copy serves picks and getHorizontalAxis.
+    super.horizontalAxis = hAxis;
     this.verticalAxis = vAxis;
   }
 

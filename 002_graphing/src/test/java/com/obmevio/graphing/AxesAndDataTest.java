@@ -85,6 +85,9 @@ public class AxesAndDataTest {
         int y = yo + Math.round(h * 0.6f);
         assertEquals(Color.RED.getRGB(), image.getRGB(xo + 3 * w / 4, y));
         assertNotEquals(Color.RED.getRGB(), image.getRGB(xo + w / 4, y));
+        // a pick on the series reads its time from the time axis
+        GraphData.PickData pick = (GraphData.PickData) series.getGraphMessage(xo + 3 * w / 4, y).getData();
+        assertEquals(t0 + 7.5 * hour, pick.getPickValueX(), hour / 10.0);
 
         time.addGraphMessageListener(linked);
         time.setStart(t0 + 2 * hour);

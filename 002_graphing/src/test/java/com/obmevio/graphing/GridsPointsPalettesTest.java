@@ -2,6 +2,7 @@ package com.obmevio.graphing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BasicStroke;
@@ -43,12 +44,14 @@ public class GridsPointsPalettesTest {
         box.addBottomAxis(cat);
         box.addLeftAxis(lin);
         LayerGraph layer = new LayerGraph(null, "g");
-        layer.add(new GraphPalettes(rainbow, cat, lin));
+        GraphPalettes bands = new GraphPalettes(rainbow, cat, lin);
+        layer.add(bands);
         box.addLayer(layer);
         BufferedImage image = GraphicsBoxXYTest.paint(box, 200, 300);
         int x = (box.getXo() + box.getXmax()) / 2;
         assertEquals(Color.blue.getRGB(), image.getRGB(x, box.getYo() + 3));
         assertEquals(Color.red.getRGB(), image.getRGB(x, box.getYmax() - 3));
+        assertSame(lin, bands.getVerticalAxis());
     }
 
     @Test
