@@ -275,14 +275,14 @@ public class GGrid {
     public void draw(Graphics g, LinFloatAxis xAxis, LinFloatAxis yAxis) {
         float xmin = xcMin, xmax = xcMax, ymin = ycMin, ymax = ycMax;
 
-        // After a swap, xmin is the end with the smaller pixel, and the walk starts there with
-        // vals[0].
-        if (xAxis!=null && xAxis.getD(xmin) > xAxis.getD(xmax)) {
+        // After a swap, xmin is the smaller value, and the walk starts there with vals[0] whichever
+        // way the axis runs.
+        if (xAxis!=null && xmin > xmax) {
             float temp = xmin;
             xmin = xmax;
             xmax = temp; // -- so xmax >= Xmin
         }
-        if (yAxis!=null && yAxis.getD(ymin) > yAxis.getD(ymax)) {
+        if (yAxis!=null && ymin > ymax) {
             float temp = ymin;
             ymin = ymax;
             ymax = temp; // -- so ymax >= ymin

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
+import com.obmevio.graphing.Palette;
 import org.junit.Test;
 
 public class GoTest {
@@ -36,5 +37,25 @@ public class GoTest {
         }
         assertTrue(black > 0);
         box.dispose();
+    }
+
+    @Test
+    public void gridLiesAtItsAxisValuesOnAReversedAndAnUpwardAxis() {
+        Palette palette = new Palette(2, 0, 2);
+        palette.setColor(0, Color.blue);
+        palette.setColor(1, Color.orange);
+        GGrid grid = new GGrid();
+        grid.setPallette(palette);
+        // only the node at x 1, y 1 is high
+        grid.setValues(new float[][] {{0, 0}, {0, 2}});
+        grid.setArea(0, 1, 0, 1);
+        LinFloatAxis x = new LinFloatAxis(1, 0, Axis.RIGHT);
+        LinFloatAxis y = new LinFloatAxis(0, 1, Axis.UP);
+        x.setPosition(10, 110, 100);
+        y.setPosition(10, 110, 100);
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        grid.draw(image.getGraphics(), x, y);
+        assertEquals(Color.orange.getRGB(), image.getRGB(x.getD(0.9f), y.getD(0.9f)));
+        assertEquals(Color.blue.getRGB(), image.getRGB(x.getD(0.1f), y.getD(0.1f)));
     }
 }
