@@ -280,7 +280,7 @@ public class GraphDataGrid extends GraphData {
 
 				// fractions-from-v1
 				f12 = (vn - v1) / v12;
-				f13 = (vn - v1) / v13;
+				f13 = (v13 == 0) ? 1 : (vn - v1) / v13;
 				if (vn == v2 && v23 == 0)	{
 					f23 = 0;
 					}
@@ -380,7 +380,7 @@ public class GraphDataGrid extends GraphData {
 				else	{
 					f23 = (vn - v3) / v23;
 					}
-				f13 = (vn - v3) / v13;
+				f13 = (v13 == 0) ? 1 : (vn - v3) / v13;
 				if (vn == v2 && v12 == 0)	{
 					f12 = 0;
 					}

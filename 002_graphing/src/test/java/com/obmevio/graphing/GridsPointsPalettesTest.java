@@ -208,13 +208,24 @@ public class GridsPointsPalettesTest {
         gbox.addLeftAxis(gl);
         gbox.addBottomAxis(gb);
         LayerGraph lg = new LayerGraph(null, "g");
-        lg.add(new GraphDataGrid(new double[][] {{0, 0}, {1, 1}}, "contours", gb, gl, palette));
+        GraphDataGrid contours = new GraphDataGrid(new double[][] {{0, 0}, {1, 1}}, "contours", gb, gl, palette);
+        lg.add(contours);
         gbox.addLayer(lg);
         BufferedImage contoured = GraphicsBoxXYTest.paint(gbox, 300, 300);
         int xo = gbox.getXo(), w = gbox.getXmax() - xo, yo = gbox.getYo(), h = gbox.getYmax() - yo;
         // values rise from 0 on the left to 1 on the right
         assertEquals(Color.BLUE.getRGB(), contoured.getRGB(xo + w / 10, yo + h / 2));
         assertEquals(Color.ORANGE.getRGB(), contoured.getRGB(xo + 9 * w / 10, yo + h / 2));
+
+        // a flat cell under a palette that runs down from 2 to 0 fills both its triangles
+        Palette down = new Palette(2, 2, 0);
+        down.setColor(0, Color.BLUE);
+        down.setColor(1, Color.ORANGE);
+        contours.setValues(new double[][] {{0.5, 0.5}, {0.5, 0.5}});
+        contours.setPalette(down);
+        contoured = GraphicsBoxXYTest.paint(gbox, 300, 300);
+        assertEquals(Color.ORANGE.getRGB(), contoured.getRGB(xo + w / 4, yo + h / 3));
+        assertEquals(Color.ORANGE.getRGB(), contoured.getRGB(xo + 3 * w / 4, yo + 2 * h / 3));
     }
 
     @Test

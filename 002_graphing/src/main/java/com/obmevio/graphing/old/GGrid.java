@@ -169,7 +169,7 @@ public class GGrid {
                     if (vn < v1) vn = v1;
                     // -- avoid doing divides by 0 by checking
                     double f32 = (v3 == v2) ? Double.POSITIVE_INFINITY : (vn - v3) /v32;
-                    double f31 = (vn - v3) /v31;
+                    double f31 = (v31 == 0) ? 1 : (vn - v3) /v31;
                     double f21 = (vn == v2 && v21 == 0) ? 0 : (vn - v2) /v21;
                     // While f32 < 1 the contour still cuts edge 3-2 and points 2 and 3 coincide.
                     // In the first band past vertex 2, point 2 is that vertex and point 3 is on

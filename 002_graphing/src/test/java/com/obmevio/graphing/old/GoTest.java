@@ -40,7 +40,7 @@ public class GoTest {
     }
 
     @Test
-    public void gridLiesAtItsAxisValuesOnAReversedAndAnUpwardAxis() {
+    public void gridLiesAtItsAxisValuesAndFillsItsFlatCells() {
         Palette palette = new Palette(2, 0, 2);
         palette.setColor(0, Color.blue);
         palette.setColor(1, Color.orange);
@@ -57,5 +57,16 @@ public class GoTest {
         grid.draw(image.getGraphics(), x, y);
         assertEquals(Color.orange.getRGB(), image.getRGB(x.getD(0.9f), y.getD(0.9f)));
         assertEquals(Color.blue.getRGB(), image.getRGB(x.getD(0.1f), y.getD(0.1f)));
+
+        // a flat cell under a palette that runs down from 2 to 0 fills both its triangles
+        Palette down = new Palette(2, 2, 0);
+        down.setColor(0, Color.blue);
+        down.setColor(1, Color.orange);
+        grid.setPallette(down);
+        grid.setValues(new float[][] {{0.5f, 0.5f}, {0.5f, 0.5f}});
+        image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        grid.draw(image.getGraphics(), x, y);
+        assertEquals(Color.orange.getRGB(), image.getRGB(x.getD(0.3f), y.getD(0.6f)));
+        assertEquals(Color.orange.getRGB(), image.getRGB(x.getD(0.7f), y.getD(0.2f)));
     }
 }
